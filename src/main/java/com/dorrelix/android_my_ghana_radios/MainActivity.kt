@@ -1,0 +1,379 @@
+package com.dorrelix.android_my_ghana_radios
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.gms.ads.MobileAds
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.startapp.sdk.adsbase.StartAppAd
+import com.startapp.sdk.adsbase.StartAppSDK
+import com.dorrelix.android_my_ghana_radios.entities.DataListCounts
+import com.dorrelix.android_my_ghana_radios.entities.MainRadioListData
+import com.dorrelix.android_my_ghana_radios.fragments.DashboardFragment
+import com.dorrelix.android_my_ghana_radios.fragments.SplashFragment
+import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
+
+import kotlin.random.Random
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class MainActivity : AppCompatActivity() {
+
+    lateinit var _viewModelClass: RadioViewModels
+
+    private var appUpdate: AppUpdateManager? = null
+    private val REQUEST_CODE = 100
+
+    /**
+     * The ViewModel is resolved on first use, so it is only created once the activity exists, and
+     * it is kept across configuration changes.
+     */
+    val viewModelClass: RadioViewModels by lazy {
+        ViewModelProvider(this).get(RadioViewModels::class.java)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+
+        //declaration for the updatesmanger for google play
+
+        appUpdate = AppUpdateManagerFactory.create(this@MainActivity)
+
+
+        //hiding the supportactionbar
+
+        supportActionBar!!.hide()
+
+        //disabling startsplash ads for background
+
+        StartAppAd.disableSplash()
+
+        //displaying startapp ads
+
+        StartAppSDK.init(
+            this@MainActivity,
+            resources.getString(R.string.startapp_app_id),
+            true
+        )
+        StartAppSDK.enableReturnAds(true)
+
+
+        // The SDK is initialised with the app id before showAd is called.
+        StartAppAd.showAd(this@MainActivity)
+        MobileAds.initialize(this@MainActivity) {}
+
+
+
+        //fetching data from the api
+
+
+
+
+        if (viewModelClass.isNetworkAvailable()) {
+
+            checkUpdate()
+
+            try {
+
+                //inserting into database
+
+                insertIntoDatabase()
+                lifecycleScope.launchWhenCreated {
+
+                    // compareDatas starts 3 seconds after the initial fill is launched.
+                    // launchWhenCreated pauses while the activity is below CREATED and is
+                    // cancelled when it is destroyed.
+                    delay(3000)
+                    
+                    //comparing api data and existing database
+
+                    compareDatas()
+                }
+
+
+                // Replacing android.R.id.content puts the fragment over the whole content area,
+                // above the inflated layout.
+                supportFragmentManager
+                    .beginTransaction()
+                    .replace(android.R.id.content, SplashFragment())
+                    .commit()
+
+            } catch (e: Exception) {
+
+            }
+
+        } else {
+            try {
+                supportFragmentManager
+                    .beginTransaction()
+                    .replace(android.R.id.content, NoSignalWifiFragment())
+                    .commit()
+            } catch (e: Exception) {
+
+            }
+        }
+
+
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+
+        // This runs 3 seconds after every fragment resume, on the looper of the thread that calls
+        // onResumeFragments.
+        Handler(Looper.myLooper()!!).postDelayed({
+            val networkAvailable = try {
+                viewModelClass.isNetworkAvailable()
+            } catch (e: Exception) {
+                Log.i("TAG", e.message.toString())
+                // If the network check throws, this pass skips both the update check and the
+                // navigation.
+                return@postDelayed
+            }
+
+            try {
+
+                if (networkAvailable) {
+
+
+                    inProgresscheckUpdate()
+
+                    startActivity(Intent(this, DashboardFragment::class.java))
+
+                } else {
+                    supportFragmentManager
+                        .beginTransaction()
+                        .replace(android.R.id.content, NoSignalWifiFragment())
+                        .commit()
+                }
+
+            } catch (e: Exception) {
+            }
+
+        }, 3000)
+
+
+    }
+
+    // Starts an immediate update when one is available.
+    fun checkUpdate() {
+        // appUpdate is created in onCreate before either update check can run. A failed info
+        // request starts no flow.
+        appUpdate!!.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+            ) {
+                // This runs only when an update exists and immediate mode is allowed. The outcome
+                // comes back tagged with REQUEST_CODE.
+                appUpdate!!.startUpdateFlowForResult(
+                    appUpdateInfo,
+                    AppUpdateType.IMMEDIATE,
+                    this@MainActivity,
+                    REQUEST_CODE
+                )
+            }
+        }
+    }
+
+
+    // Resumes an immediate update that is already in progress.
+    fun inProgresscheckUpdate() {
+        appUpdate!!.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS marks an immediate update that was
+                // started and then left. Relaunching the flow on resume returns the user to it.
+                appUpdate!!.startUpdateFlowForResult(
+                    appUpdateInfo,
+                    AppUpdateType.IMMEDIATE,
+                    this@MainActivity,
+                    REQUEST_CODE
+                )
+            }
+
+
+        }
+    }
+
+
+    fun insertIntoDatabase() {
+
+        lifecycleScope.launchWhenStarted {
+
+            // The observer fires on every change to the stored list, so the API list is inserted
+            // only while the table reports empty.
+            viewModelClass.queryListOfRadioData!!.observe(this@MainActivity) {
+
+                //filling the database when it is empty
+
+                if (it.size == 0) {
+                    Log.i("isJustEmpty", "Empty")
+
+                    viewModelClass.retrofitRadioList.asLiveData()
+                        .observe(this@MainActivity) { list ->
+
+                            for (ls in list) {
+
+
+                                // ls!! throws on a null entry. bit is drawn fresh for each insert:
+                                // nextInt(20, 255) yields 20 to 254, so a row gets something like
+                                // "87K".
+                                val data = MainRadioListData(
+                                    id = ls!!.id,
+                                    name = ls.name,
+                                    location = ls.location,
+                                    url = ls.url,
+                                    added = ls.added,
+                                    playing = ls.playing,
+                                    web = ls.web,
+                                    logo = ls.logo,
+                                    type = ls.type,
+                                    listened = ls.listened,
+                                    bit = "${Random.nextInt(20, 255)}K"
+                                )
+                                viewModelClass.insertIntoMainStattionDatatbase(data)
+
+                                GlobalScope.launch(Dispatchers.IO) {
+                                    delay(3000)
+
+                                }
+                            }
+
+
+                        }
+                }
+
+            }
+
+        }
+
+
+    }
+
+    suspend fun compareDatas() {
+        try {
+            // countlist[0] needs at least one counts row. An empty list throws, and the
+            // surrounding catch ends the comparison.
+            viewModelClass.queryDataListCounts.collect { countlist ->
+                Log.i("compares","${countlist[0].count}")
+
+                // Counts and rows are rewritten only when the stored count is below the string
+                // length of the API list. Equal or larger counts leave everything as it is. This
+                // collect runs inside the counts collector, which waits until it finishes.
+                viewModelClass.retrofitRadioList.collect { list ->
+
+                   if(countlist[0].count == list.toString().length.toLong()){
+                       Log.i("compares", "${countlist[0].count} ==yeah== ${list.toString().length}")
+
+                   }else if(countlist[0].count!! >= list.toString().length){
+
+                   }else{
+                       Log.i("compares", "${countlist[0].count} ==<== ${list.toString().length}")
+
+                       // The count row always uses id 0, and deleting it before inserting leaves
+                       // at most one such row. Its new value is the length of _retrofitRadioList's
+                       // string form.
+                       val getData = DataListCounts(0,viewModelClass._retrofitRadioList.toString().length.toLong() )
+                       viewModelClass.deleteDataListCount(getData)
+                       delay(3000)
+                       viewModelClass.insertDataListCounts(getData)
+                       delay(3000)
+
+                       viewModelClass._retrofitRadioList.collect { _list ->
+                           for (data in _list){
+                               //insert new data into room database
+                               val data = MainRadioListData(
+                                   id = data!!.id,
+                                   name = data.name,
+                                   location = data.location,
+                                   url = data.url,
+                                   added = data.added,
+                                   playing = data.playing,
+                                   web = data.web,
+                                   logo = data.logo,
+                                   type = data.type,
+                                   listened = data.listened,
+                                   bit = "${Random.nextInt(20, 255)}K"
+                               )
+                               viewModelClass.insertIntoMainStattionDatatbase(data)
+
+                               GlobalScope.launch(Dispatchers.IO) {
+                                   delay(3000)
+
+                               }
+                                updateRecyclerview()
+
+                           }
+                       }
+
+                   }
+
+                }
+
+
+            }
+        }catch (e: Exception){
+
+        }
+
+
+
+
+    }
+
+    fun updateRecyclerview(): Job = lifecycleScope.launchWhenCreated {
+
+        viewModelClass.retrofitRadioList!!.collect {
+
+
+            for (data in it) {
+
+                // Unlike the inserts, bit is copied from the API item here, so the update carries
+                // the API's value rather than a random one.
+                val mainData = MainRadioListData(
+                    id = data!!.id,
+                    name = data.name,
+                    location = data.location,
+                    url = data.url,
+                    added = data.added,
+                    playing = data.playing,
+                    web = data.web,
+                    logo = data.logo,
+                    type = data.type,
+                    bit = data.bit
+                )
+
+                viewModelClass.updateIntoMainStattionDatatbase(mainData)
+
+            }
+
+
+        }
+
+
+    }
+
+    //Ensuring that the back press doesnt bring up the old fragment
+
+    override fun onBackPressed() {
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.dorrelix.android_my_ghana_radios.fragments
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dorrelix.android_my_ghana_radios.R
+import com.dorrelix.android_my_ghana_radios.adapter.FavouriteInsideDashboard
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Shows the favourites banner and rebuilds its horizontal list from scratch on every emission.
+ */
+class FavouriteBannerCollector(val bd: View,val fg:DashboardFragment):FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Each value must be a List<FavouriteModel> or the cast throws. An empty list only hides
+        // the banner and leaves the previous adapter attached.
+        val data = value as List<FavouriteModel>
+        if (data.size==0){
+            bd.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.GONE
+        }else{
+            bd.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.VISIBLE
+            val layoutManager = LinearLayoutManager(fg.requireContext(),LinearLayoutManager.HORIZONTAL,false)
+            bd.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).layoutManager = layoutManager
+            val adapter = FavouriteInsideDashboard(fg.requireContext(),data as MutableList<FavouriteModel>,
+                fg.requireActivity() as ViewModelStoreOwner,fg.requireActivity() as LifecycleOwner)
+            // A change duration of 0 turns off the change animation on redraw. The !! throws if
+            // the item animator was set to null.
+            bd.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).itemAnimator!!.changeDuration =0
+            bd.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).adapter = adapter
+        }
+    }
+}

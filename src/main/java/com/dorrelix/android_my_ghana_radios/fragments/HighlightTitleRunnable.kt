@@ -1,0 +1,17 @@
+package com.dorrelix.android_my_ghana_radios.fragments
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import com.dorrelix.android_my_ghana_radios.R
+
+/**
+ * Sets the station title to the fixed highlight colour; TitleClickListener turns it back to white.
+ */
+class HighlightTitleRunnable(private val view: View) : Runnable {
+    override fun run() {
+        view.findViewById<TextView>(R.id.station_title_name).setTextColor(
+            Color.parseColor("#FAE903")
+        )
+    }
+}

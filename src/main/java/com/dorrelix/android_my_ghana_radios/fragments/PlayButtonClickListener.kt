@@ -1,0 +1,186 @@
+package com.dorrelix.android_my_ghana_radios.fragments
+
+import android.app.Dialog
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.util.Log
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.dorrelix.android_my_ghana_radios.R
+import com.dorrelix.android_my_ghana_radios.entities.NeutralRadioList
+import com.unity3d.ads.UnityAds
+import com.unity3d.services.banners.BannerView
+import com.unity3d.services.banners.UnityBannerSize
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PlayButtonClickListener(
+    private val fragment: PlayerFragment,
+    private val list: NeutralRadioList,
+    private val view: View
+) : View.OnClickListener {
+    /**
+     * Play is disabled first so a second tap cannot start another stream while this one prepares;
+     * the prepared listener re-enables it.
+     */
+    override fun onClick(v: View?) {
+        fragment.requireActivity().runOnUiThread {
+            view.findViewById<ImageView>(R.id.btnPlayRadio).isEnabled =
+                false
+        }
+        // The web flag is compared as the text "true"; any other value, including null, takes the
+        // MediaPlayer path.
+        if (list.web == "true") {
+            try {
+                val builder = AlertDialog.Builder(fragment.requireContext())
+                builder.setTitle(
+                    list.name.toString()
+                )
+                builder.setMessage(
+                    "Please wait for it to finish, Streaming depends on the speed of your internet...."
+                )
+                // Nothing in this block runs until the user taps the positive button.
+                builder.setPositiveButton(
+                    "Start playing"
+                ) { dialog, which ->
+                    val myDialog = Dialog(
+                        fragment.requireContext(),
+                        R.style.DialogTheme
+                    )
+                    myDialog.setContentView(R.layout.my_web_player_layout)
+                    val webView =
+                        myDialog.findViewById<View>(R.id.wbView) as WebView
+                    // setting whatever is wanted in the WebView
+                    val webSettings = webView.settings
+                    webView.settings
+                    webSettings.javaScriptEnabled = true
+                    webSettings.javaScriptEnabled = true
+                    webSettings.builtInZoomControls = false
+                    webSettings.setSupportZoom(false)
+                    webSettings.javaScriptCanOpenWindowsAutomatically = true
+                    webSettings.allowFileAccess = true
+                    webSettings.domStorageEnabled = true
+                    webView.loadUrl(list.url.toString())
+                    webView.webViewClient = WebViewClient()
+                    val unityGame = (fragment.unityGameID)
+                    UnityAds.initialize(
+                        fragment.requireActivity(),
+                        unityGame
+                    )
+                    // 320 by 50 is the standard banner size.
+                    val banner = BannerView(
+                        fragment.requireActivity(),
+                        fragment.bannerId, UnityBannerSize(320, 50)
+                    )
+                    banner.load()
+                    myDialog.show()
+                    fragment.loadInterstitiate()
+                    // The interstitial is shown only if it is already ready; otherwise nothing is
+                    // shown for this tap.
+                    if (UnityAds.isReady(
+                            fragment.interstitial_Banner
+                        )
+                    ) {
+                        UnityAds.show(
+                            fragment.requireActivity(),
+                            fragment.interstitial_Banner
+                        )
+                    }
+                }
+                builder.show()
+            } catch (e: Exception) {
+                Log.i(
+                    "TAG",
+                    e.message.toString()
+                )
+            }
+        } else {
+            fragment.requireActivity().runOnUiThread {
+                view.findViewById<TextView>(R.id.station_loading).visibility =
+                    View.VISIBLE
+            }
+
+
+            // Counts down once per second while the stream prepares
+            GlobalScope.launch {
+                // One tick per second from 100 down to 0, so about 101 seconds in all.
+                for (x1 in 100 downTo 0) {
+                    delay(1000)
+                    fragment.requireActivity().runOnUiThread {
+                        view.findViewById<TextView>(R.id.station_loading).text =
+                            "Station loading: " + (x1 until 1)
+                    }
+
+                    // At zero the label switches to the not-reachable message, and play is
+                    // disabled two seconds later.
+                    if (x1 == 0) {
+
+                        fragment.requireActivity().runOnUiThread {
+                            view.findViewById<TextView>(R.id.station_loading).text =
+                                "Station not reachable."
+                        }
+                        delay(2000)
+
+
+                        fragment.requireActivity().runOnUiThread {
+                            view
+                                .findViewById<ImageView>(R.id.btnPlayRadio).isEnabled =
+                                false
+                        }
+                    }
+
+                }
+            }
+
+
+            // setDataSource must come before prepareAsync; on a player that already holds a source
+            // it throws IllegalStateException, which the empty catch below swallows.
+            try {
+                fragment.mediaPlayer.setDataSource(
+                    list.url.toString()
+                )
+                fragment.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                fragment.mediaPlayer.prepareAsync()
+                // Once prepared, playback starts and the controls switch to playing: stop shown,
+                // play hidden but re-enabled, loading label hidden.
+                fragment.mediaPlayer.setOnPreparedListener(
+                    MediaPlayer.OnPreparedListener { mp ->
+                        mp.start()
+                        mp.start()
+                        fragment.requireActivity().runOnUiThread {
+                            view
+                                .findViewById<ImageView>(R.id.btnStopRadio).visibility =
+                                View.VISIBLE
+                            view
+                                .findViewById<ImageView>(R.id.btnPlayRadio).visibility =
+                                View.GONE
+                            view
+                                .findViewById<TextView>(R.id.station_loading).visibility =
+                                View.GONE
+                            view
+                                .findViewById<ImageView>(R.id.btnPlayRadio).isEnabled =
+                                true
+                        }
+                    }
+                )
+            } catch (e: Exception) {
+
+            }
+            // This interstitial attempt runs right after preparation is requested, not after
+            // playback begins.
+            fragment.loadInterstitiate()
+            if (UnityAds.isReady(fragment.interstitial_Banner)) {
+                UnityAds.show(
+                    fragment.requireActivity(),
+                    fragment.interstitial_Banner
+                )
+            }
+        }
+
+    }
+}
