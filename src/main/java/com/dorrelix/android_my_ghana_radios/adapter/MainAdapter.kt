@@ -223,7 +223,7 @@ class MainAdapter(
             binding.btnPlayWrapper.setOnClickListener {
                 radioViewModel.stationName.value = mainRadioListData.name
                 radioViewModel.logoTimer.value = mainRadioListData.logo
-                radioViewModel.url.value = mainRadioListData.url
+                radioViewModel.urlTime.value = mainRadioListData.url
                 radioViewModel.id.value = mainRadioListData.id.toString()
                 radioViewModel.web.value = mainRadioListData.web
                 radioViewModel.colorTitle.value = "yes"

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dorrelix.android_my_ghana_radios.R;
 
 /**
- * Binding for fragment_dashboard. All 21 child views are required, so a layout variant lacking any
+ * Binding for fragment_dashboard. All 23 child views are required, so a layout variant lacking any
  * of them cannot be bound and throws instead.
  */
 public final class FragmentDashboardBinding implements ViewBinding {
@@ -91,6 +91,12 @@ public final class FragmentDashboardBinding implements ViewBinding {
     @NonNull
     public final TextView txtTopShare;
 
+    @NonNull
+    public final TextView txtfavSize;
+
+    @NonNull
+    public final TextView txtrecsize;
+
     private FragmentDashboardBinding(@NonNull LinearLayout rootView, @NonNull CoordinatorLayout bottomAppBar,
             @NonNull TextView favLy, @NonNull TextView favTxt, @NonNull RecyclerView favouriteDashboardRecyclerview,
             @NonNull LinearLayout favouritePlayedStationBanner, @NonNull LinearLayout mainFrame,
@@ -99,7 +105,8 @@ public final class FragmentDashboardBinding implements ViewBinding {
             @NonNull RecyclerView showFavouritesideDashboard, @NonNull RecyclerView showRecentinsideDashboard,
             @NonNull SwipeRefreshLayout swipeLayout, @NonNull LinearLayout titleRadioList, @NonNull TextView topTxt,
             @NonNull TextView txtMaqueee, @NonNull TextView txtRecent, @NonNull TextView txtTopLocation,
-            @NonNull TextView txtTopRating, @NonNull TextView txtTopShare) {
+            @NonNull TextView txtTopRating, @NonNull TextView txtTopShare, @NonNull TextView txtfavSize,
+            @NonNull TextView txtrecsize) {
         this.rootView = rootView;
         this.bottomAppBar = bottomAppBar;
         this.favLy = favLy;
@@ -122,6 +129,8 @@ public final class FragmentDashboardBinding implements ViewBinding {
         this.txtTopLocation = txtTopLocation;
         this.txtTopRating = txtTopRating;
         this.txtTopShare = txtTopShare;
+        this.txtfavSize = txtfavSize;
+        this.txtrecsize = txtrecsize;
     }
 
     @Override
@@ -287,13 +296,25 @@ public final class FragmentDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.txtfavSize;
+            TextView txtfavSize = ViewBindings.findChildViewById(rootView, id);
+            if (txtfavSize == null) {
+                break missingId;
+            }
+
+            id = R.id.txtrecsize;
+            TextView txtrecsize = ViewBindings.findChildViewById(rootView, id);
+            if (txtrecsize == null) {
+                break missingId;
+            }
+
             // The same root object is passed as both rootView and mainFrame, so getRoot() and
             // mainFrame always return one instance.
             return new FragmentDashboardBinding((LinearLayout) rootView, bottomAppBar, favLy, favTxt,
                     favouriteDashboardRecyclerview, favouritePlayedStationBanner, mainFrame, mainRecyclerview,
                     margueeTitle, recLy, recentDashboardRecyclerviews, recentPlayedStationBanner,
                     showFavouritesideDashboard, showRecentinsideDashboard, swipeLayout, titleRadioList, topTxt,
-                    txtMaqueee, txtRecent, txtTopLocation, txtTopRating, txtTopShare);
+                    txtMaqueee, txtRecent, txtTopLocation, txtTopRating, txtTopShare, txtfavSize, txtrecsize);
         }
         // getResourceName yields the full "package:id/entry" form. For example, if txt_top_share
         // were the first missing view, the message would end in ":id/txt_top_share".

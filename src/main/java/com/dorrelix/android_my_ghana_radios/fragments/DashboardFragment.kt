@@ -738,6 +738,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                     }
                     view.findViewById<TextView>(R.id.txtfavSize).text =
                         visibleList.size.toString()
+                    FavouriteBannerCollector(view, this@DashboardFragment).emit(visibleList)
                     if (visibleList.size.equals(0)) {
                         view.findViewById<TextView>(R.id.fav_txt).compoundDrawables[0].setTint(
                             requireActivity().resources.getColor(
@@ -779,6 +780,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                 }
                 view.findViewById<TextView>(R.id.txtrecsize).text =
                     recentList.size.toString()
+                RecentBannerCollector(view, this@DashboardFragment).emit(it)
 
                 if (recentList.size.equals(0)) {
                     view.findViewById<TextView>(R.id.recents_txt).compoundDrawables[0].setTint(

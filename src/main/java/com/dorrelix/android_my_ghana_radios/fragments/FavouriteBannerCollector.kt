@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrelix.android_my_ghana_radios.R
 import com.dorrelix.android_my_ghana_radios.adapter.FavouriteInsideDashboard
+import com.dorrelix.android_my_ghana_radios.entities.MainRadioListData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,16 +16,16 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FavouriteBannerCollector(val bd: View,val fg:DashboardFragment):FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Each value must be a List<FavouriteModel> or the cast throws. An empty list only hides
+        // Each value must be a List<MainRadioListData> or the cast throws. An empty list only hides
         // the banner and leaves the previous adapter attached.
-        val data = value as List<FavouriteModel>
+        val data = value as List<MainRadioListData>
         if (data.size==0){
             bd.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.GONE
         }else{
             bd.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.VISIBLE
             val layoutManager = LinearLayoutManager(fg.requireContext(),LinearLayoutManager.HORIZONTAL,false)
             bd.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).layoutManager = layoutManager
-            val adapter = FavouriteInsideDashboard(fg.requireContext(),data as MutableList<FavouriteModel>,
+            val adapter = FavouriteInsideDashboard(fg.requireContext(),data as MutableList<MainRadioListData>,
                 fg.requireActivity() as ViewModelStoreOwner,fg.requireActivity() as LifecycleOwner)
             // A change duration of 0 turns off the change animation on redraw. The !! throws if
             // the item animator was set to null.

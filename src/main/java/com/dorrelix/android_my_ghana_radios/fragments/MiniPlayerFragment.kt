@@ -494,10 +494,9 @@ class MiniPlayerFragment : Fragment() {
             // launchWhenStarted pauses collection while the lifecycle is below STARTED. Each call
             // to player() starts one more collector.
             lifecycleScope.launchWhenStarted {
-                viewModelClass.allMainRadioListData.collect {
-                    requireActivity().runOnUiThread {
-                    }
-                }
+                viewModelClass.allMainRadioListData.collect(
+                    MiniPlayerFragmentPlayerCollector(this@MiniPlayerFragment, view)
+                )
             }
         } catch (e: Exception) {
             Log.i("Tag", e.message!!.toString())

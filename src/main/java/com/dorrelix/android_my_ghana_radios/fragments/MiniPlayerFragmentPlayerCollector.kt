@@ -43,10 +43,10 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
     override suspend fun emit(value: List<NeutralRadioList>) {
         for (item in value) {
             if (value.isNotEmpty()) {
-                fragment.requireActivity().runOnUiThread(PlayerStep1(fragment, view))
+                fragment.requireActivity().runOnUiThread(ResetPlayerButtonsRunnable(fragment, view))
                 fragment.onDestroy()
-                fragment.requireActivity().runOnUiThread(PlayerStep2(view))
-                BroadCasterNotification().notificationsAlert(fragment.requireContext(), name = item.name)
+                fragment.requireActivity().runOnUiThread(StationTitleColorRunnable(view))
+                BroadCasterNotification().notificationsAlert(fragment.requireContext(), stationName = item.name)
                 val name = view.findViewById<TextView>(R.id.station_title_name)
                 val logo: ImageView = view.findViewById<ImageView>(R.id.stationLogo)
                 // A null name shows as the text "null" here, because toString() on null gives that
@@ -58,7 +58,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                 // The webTimer flag is set before the name check, so it becomes true even when
                 // only the snackbar is shown.
                 view.findViewById<ImageView>(R.id.btnTimer).setOnClickListener {
-                    fragment.requireActivity().runOnUiThread(PlayerStep3Runnable(view))
+                    fragment.requireActivity().runOnUiThread(StationTitleWhiteRunnable(view))
                     (fragment.viewModelClass).webTimer.value = true
                     if (item.name != null) {
                         (fragment.context as AppCompatActivity).supportFragmentManager.beginTransaction()
@@ -230,11 +230,11 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
 
                 // Listeners are bound again for each station, so play, stop and close act on the
                 // latest item and view.
-                view.findViewById<ImageView>(R.id.btnPlayRadio).setOnClickListener(PlayerStep10(fragment, item, view))
+                view.findViewById<ImageView>(R.id.btnPlayRadio).setOnClickListener(PlayRadioClickListener(fragment, item, view))
 
-                view.findViewById<ImageView>(R.id.btnStopRadio).setOnClickListener(PlayerStep11(fragment, view))
+                view.findViewById<ImageView>(R.id.btnStopRadio).setOnClickListener(StopRadioClickListener(fragment, view))
 
-                view.findViewById<ImageView>(R.id.btn_close_mini_player).setOnClickListener(PlayerStep12(fragment))
+                view.findViewById<ImageView>(R.id.btn_close_mini_player).setOnClickListener(MiniPlayerCloseClickListener(fragment))
             }
         }
     }

@@ -382,6 +382,13 @@ class PlayerFragment : Fragment() {
                 }
             }
         }
+        // The header (title, logo, big image and the player buttons) follows the station played.
+        lifecycleScope.launchWhenStarted {
+            viewModelClass.allMainRadioListData.collect(StationListCollector(this@PlayerFragment, view))
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModelClass.allMainRadioListData.collect(BigImageCollector(view, this@PlayerFragment))
+        }
         // Collection pauses while the fragment is below STARTED and resumes when it starts again.
         lifecycleScope.launchWhenStarted {
             viewModelClass.allMainRadioListData.collect{ getData->
@@ -395,7 +402,7 @@ class PlayerFragment : Fragment() {
                 // clears the name and shows a toast.
                 rAdapter.setOnItemClickListener{mainRadioPlaylist->
 
-                    viewModelClass.name.value = mainRadioPlaylist?.stationName
+                    viewModelClass.name.value = mainRadioPlaylist?.name
 
                     Log.i("Tag", mainRadioPlaylist.toString())
 
@@ -551,7 +558,7 @@ class PlayerFragment : Fragment() {
                             count += 1
                             val songsList = ArrayList<String?>()
                             mainRadioList.forEach {
-                                songsList.add(it?.stationName)
+                                songsList.add(it?.name)
                             }
                             val sNameIndex = songsList.indexOf(viewModelClass.name.value)
                             position = sNameIndex.plus(count)
@@ -560,7 +567,7 @@ class PlayerFragment : Fragment() {
                             view.findViewById<TextView>(R.id.station_title_name).text = next
                             // Indexing past the end throws IndexOutOfBoundsException, which the
                             // catch turns into the "Error playing" toast.
-                            viewModelClass.name.postValue(mainRadioList[position]?.stationName.toString())
+                            viewModelClass.name.postValue(mainRadioList[position]?.name.toString())
                             view.findViewById<TextView>(R.id.station_title_name).text = next
                             mediaPlayer!!.setDataSource(mainRadioList[position]?.url)
                             mediaPlayer!!.setAudioStreamType(
@@ -598,8 +605,8 @@ class PlayerFragment : Fragment() {
                             var currentSong = view.findViewById<TextView>(R.id.station_title_name).text
                             // first() throws NoSuchElementException when no station carries the
                             // shown title, and the catch reports that as "Error playing". A null
-                            // _id is treated as 1.
-                            val currentSid = mainRadioList.first { it?.stationName == currentSong }!!._id
+                            // id is treated as 1.
+                            val currentSid = mainRadioList.first { it?.name == currentSong }!!.id
                             val sidInt: Int = currentSid ?: 1
 
                             // An id of 1 is taken as the head of the list: previous is hidden and
@@ -651,10 +658,10 @@ class PlayerFragment : Fragment() {
                     view.findViewById<ImageView>(R.id.btnPlay)
                         .setOnClickListener(View.OnClickListener {
                             val current = viewModelClass.name.value
-                            // _id is used as a 1-based position, so _id 1 reads mainRadioList[0].
-                            // first() throws NoSuchElementException when no station carries the
-                            // current name. The cast throws if _id is null.
-                            val currentPosition = mainRadioList.first { it?.stationName == current }!!._id
+                            // The station's 1-based position in the list, so position 1 reads
+                            // mainRadioList[0]. first() throws NoSuchElementException when no
+                            // station carries the current name.
+                            val currentPosition = mainRadioList.indexOf(mainRadioList.first { it?.name == current }) + 1
                             val currentPos = currentPosition as Int
                             view.findViewById<TextView>(R.id.station_title_name).setText(
                                 current.toString()
@@ -741,7 +748,7 @@ class PlayerFragment : Fragment() {
                                     BroadCasterNotification().notificationsAlert(
                                         requireContext(),
                                         null,
-                                        mainRadioList[currentPos - 1]?.stationName.toString()
+                                        mainRadioList[currentPos - 1]?.name.toString()
                                     )
                                     view.findViewById<ProgressBar>(R.id.playproBar).visibility =
                                         View.GONE
@@ -761,10 +768,10 @@ class PlayerFragment : Fragment() {
                                                     var i = 20
                                                     while (i > 0) {
                                                         viewModelClass.name.postValue(
-                                                            mainRadioList[currentPos - 1]?.stationName.toString()
+                                                            mainRadioList[currentPos - 1]?.name.toString()
                                                         )
                                                         view.findViewById<TextView>(R.id.station_title_name).text =
-                                                            mainRadioList[currentPos - 1]?.stationName.toString()
+                                                            mainRadioList[currentPos - 1]?.name.toString()
                                                         view.findViewById<TextView>(R.id.station_title_name).isClickable =
                                                             false
                                                         delay(300000)
@@ -776,7 +783,7 @@ class PlayerFragment : Fragment() {
                                                 mediaPlayer!!.setDataSource("Error")
                                                 viewModelClass.name.postValue("")
                                                 view.findViewById<TextView>(R.id.station_title_name).text =
-                                                    mainRadioList[position]?.stationName.toString()
+                                                    mainRadioList[position]?.name.toString()
 
                                             }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrelix.android_my_ghana_radios.R
 import com.dorrelix.android_my_ghana_radios.adapter.RecentInsideDashBoard
+import com.dorrelix.android_my_ghana_radios.entities.RecentRadioListData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,16 +16,16 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RecentBannerCollector(val bd: View,val fg:DashboardFragment): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Each value must be a List<RecentModel>. An empty list only hides the banner, and the old
+        // Each value must be a List<RecentRadioListData>. An empty list only hides the banner, and the old
         // adapter stays attached.
-        val data = value as List<RecentModel>
+        val data = value as List<RecentRadioListData>
         if (data.size==0){
             bd.findViewById<LinearLayout>(R.id.recentPlayedStationBanner).visibility = View.GONE
         }else{
             bd.findViewById<LinearLayout>(R.id.recentPlayedStationBanner).visibility = View.VISIBLE
             val layoutManager = GridLayoutManager(fg.requireContext(), 2, GridLayoutManager.VERTICAL, false)
             bd.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).layoutManager = layoutManager
-            val adapter = RecentInsideDashBoard(fg.requireContext(),data as MutableList<RecentModel>,
+            val adapter = RecentInsideDashBoard(fg.requireContext(),data as MutableList<RecentRadioListData>,
                 fg.requireActivity() as ViewModelStoreOwner,fg.requireActivity() as LifecycleOwner)
             bd.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).adapter = adapter
             bd.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).itemAnimator!!.changeDuration =0

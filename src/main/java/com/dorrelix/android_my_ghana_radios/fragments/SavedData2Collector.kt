@@ -1,5 +1,6 @@
 package com.dorrelix.android_my_ghana_radios.fragments
 
+import com.dorrelix.android_my_ghana_radios.entities.MainRadioListData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SavedData2Collector(val fg: DashboardFragment):FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        fg.data2 = value as MutableList<AllStationModel>
+        fg.data2 = value as MutableList<MainRadioListData>
     }
 }

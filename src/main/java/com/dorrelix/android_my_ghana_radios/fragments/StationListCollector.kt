@@ -38,10 +38,10 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
             }
 
             //Clear text and Hide ImageView and Visible play Imageview
-            fragment.requireActivity().runOnUiThread(PlayerStartRunnable(fragment, view))
+            fragment.requireActivity().runOnUiThread(ResetPlayerControls(fragment, view))
 
             fragment.onDestroy()
-            fragment.requireActivity().runOnUiThread(PlayerResetRunnable(view))
+            fragment.requireActivity().runOnUiThread(HighlightTitleRunnable(view))
 
             val notification = BroadCasterNotification()
             notification.notificationsAlert(fragment.requireContext(), stationName = stations.name)
@@ -68,9 +68,9 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
             //Show dialog to ask if want to set timer
             val imageButton = view.findViewById<ImageView>(R.id.btnTimer)
             // Replacing the listener binds the timer dialog to this station.
-            imageButton.setOnClickListener(TimerClickListener(fragment, stations, view))
+            imageButton.setOnClickListener(TitleClickListener(fragment, stations, view))
 
-            fragment.requireActivity().runOnUiThread(StationClearRunnable(view))
+            fragment.requireActivity().runOnUiThread(EnablePlayButtonRunnable(view))
 
             // This is a string comparison, so any other value, including null, takes the
             // MediaPlayer path.
@@ -240,10 +240,10 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                 }
             }
             val playImageView = view.findViewById<ImageView>(R.id.btnPlayRadio)
-            playImageView.setOnClickListener(PlayClickListener(fragment, stations, view))
+            playImageView.setOnClickListener(PlayButtonClickListener(fragment, stations, view))
 
             val stopImageView = view.findViewById<ImageView>(R.id.btnStopRadio)
-            stopImageView.setOnClickListener(StopClickListener(fragment, view))
+            stopImageView.setOnClickListener(StopButtonClickListener(fragment, view))
 
         }
     }

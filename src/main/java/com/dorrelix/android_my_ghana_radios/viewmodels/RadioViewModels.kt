@@ -98,6 +98,19 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
         MutableStateFlow(emptyList<NeutralRadioList>())
     val allMainRadioListData: StateFlow<List<NeutralRadioList>> = _allMainRadioListData
 
+    fun getAllMainRadioListData(): Flow<List<NeutralRadioList>> = allMainRadioListData
+
+    // The last played station's name, kept across starts
+    private val lastStationPrefs = context.getSharedPreferences("last_station", Context.MODE_PRIVATE)
+    val queryLastStation = MutableLiveData(lastStationPrefs.getString("name", null))
+
+    fun lastStation(name: String) = updateLastStation(name)
+
+    fun updateLastStation(name: String) {
+        lastStationPrefs.edit().putString("name", name).apply()
+        if (queryLastStation.value != name) queryLastStation.value = name
+    }
+
     val numOfAlarm by lazy { MutableLiveData<String>() }
     val urlTime by lazy { MutableLiveData<String>() }
     val logoTimer by lazy { MutableLiveData<String>() }

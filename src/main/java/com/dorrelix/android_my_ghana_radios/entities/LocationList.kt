@@ -1,0 +1,6 @@
+package com.dorrelix.android_my_ghana_radios.entities
+
+data class LocationList(
+    val id: Int,
+    val location: String?
+)

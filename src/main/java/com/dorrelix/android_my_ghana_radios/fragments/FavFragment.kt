@@ -1,0 +1,59 @@
+package com.dorrelix.android_my_ghana_radios.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dorrelix.android_my_ghana_radios.adapter.FavAdapter
+import com.dorrelix.android_my_ghana_radios.databinding.FragmentFavouriteBinding
+import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
+
+/**
+ * Lists the stations marked as favourites (type "F") in the main table.
+ */
+class FavFragment : Fragment() {
+    lateinit var _bind: FragmentFavouriteBinding
+    val bind get() = _bind
+    val viewModelClass: RadioViewModels by lazy {
+        ViewModelProvider(requireActivity())[RadioViewModels::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _bind = FragmentFavouriteBinding.inflate(layoutInflater)
+        return bind.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setHasOptionsMenu(true)
+        (activity as AppCompatActivity).supportActionBar!!.show()
+        (activity as AppCompatActivity).supportActionBar!!.title = "Favourites"
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+
+        viewModelClass.querySingleListOfRadioData!!.observe(viewLifecycleOwner) { list ->
+            val favourites = list.filter { !it.isSelected }
+            bind.txtNoFavStreaing.visibility = if (favourites.isEmpty()) View.VISIBLE else View.GONE
+            bind.favouriteRecyclerview.layoutManager = LinearLayoutManager(requireContext())
+            bind.favouriteRecyclerview.adapter =
+                FavAdapter(requireActivity(), favourites, requireActivity(), viewLifecycleOwner)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            requireActivity().supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, DashboardFragment())
+                .commit()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}
