@@ -28,7 +28,7 @@ class AppLauncher {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(-1, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var shown = emptyList<String>()
@@ -39,7 +39,7 @@ class AppLauncher {
             val screen = texts(activity.findViewById(android.R.id.content))
             if (screen != shown && screen.isNotEmpty()) {
                 shown = screen
-                println("Screen: " + screen.joinToString(" | "))
+                println("Screen: " + screen.joinToString(" | ").replace('\n', ' '))
             }
             val rows = activity.findViewById<RecyclerView>(R.id.mainRecyclerview)
             if (rows != null && rows.childCount > 0) {

@@ -494,9 +494,11 @@ class MiniPlayerFragment : Fragment() {
             // launchWhenStarted pauses collection while the lifecycle is below STARTED. Each call
             // to player() starts one more collector.
             lifecycleScope.launchWhenStarted {
-                viewModelClass.allMainRadioListData.collect(
-                    MiniPlayerFragmentPlayerCollector(this@MiniPlayerFragment, view)
-                )
+                viewModelClass.allMainRadioListData.collect {
+                    // The open-player image is wired first, since it stops the player.
+                    RadioListCollector(this@MiniPlayerFragment, view).emit(it)
+                    MiniPlayerFragmentPlayerCollector(this@MiniPlayerFragment, view).emit(it)
+                }
             }
         } catch (e: Exception) {
             Log.i("Tag", e.message!!.toString())
