@@ -1,6 +1,6 @@
 package com.dorrelix.android_my_ghana_radios
 
-import android.app.Activity
+import com.dorrelix.android_my_ghana_radios.database.RadioDatabase
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,22 +14,20 @@ class LaunchTest {
     @After
     fun tearDown() = closeDatabase()
 
-    private fun screen(activity: Activity) = texts(activity.findViewById(android.R.id.content))
-
     @Test
-    fun onlineLaunchCountsDownThenShowsTheStations() {
+    fun onlineLaunchCountsDownThenShowsTheStoredStations() {
         device(online = true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { screen(activity).any { it.startsWith("Loading Dashboard") && it.contains("%") } }
-        waitUntil(60) { screen(activity).containsAll(listOf("Joy FM", "Citi FM", "Radio Gold")) }
-        println(screen(activity))
+        waitUntil { screen(activity).any { it.startsWith("Loading Dashboard") && it.endsWith("%") } }
+        waitUntil(60) { rows(activity).map { it[0] }.sorted() == listOf("Citi FM", "Joy FM", "Radio Gold") }
+        assertTrue(query { RadioDatabase(context).getRepositoryDao().queryDataListCounts() }.isNotEmpty())
     }
 
     @Test
-    fun offlineLaunchShowsNoSignalScreen() {
+    fun offlineLaunchShowsTheNoSignalScreen() {
         device(online = false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { screen(activity).contains("No internet connection") }
-        assertTrue(screen(activity).contains("Retry"))
+        waitUntil { "No internet connection" in screen(activity) }
+        assertTrue("Retry" in screen(activity))
     }
 }

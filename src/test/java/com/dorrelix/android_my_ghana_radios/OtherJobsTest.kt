@@ -1,6 +1,7 @@
 package com.dorrelix.android_my_ghana_radios
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.dorrelix.android_my_ghana_radios.fragments.AppversionFragment
@@ -29,9 +30,14 @@ class OtherJobsTest {
 
     private val store = "https://play.google.com/store/apps/details?id=com.dorrelix.android_my_ghana_radios"
 
-    /** The last activity that the app started. */
-    private fun started(): Intent =
-        generateSequence { shadowOf(context as android.app.Application).nextStartedActivity }.last()
+    /** The activity that the app starts on the action. */
+    private fun startedBy(action: () -> Unit): Intent {
+        val app = shadowOf(context as android.app.Application)
+        app.clearNextStartedActivities()
+        action()
+        shadowOf(Looper.getMainLooper()).idle()
+        return app.nextStartedActivity
+    }
 
     private fun miniPlayer(activity: MainActivity) = shown<DashboardFragment>(activity)!!
         .childFragmentManager.findFragmentById(R.id.miniPlayer) as MiniPlayerFragment
@@ -57,8 +63,7 @@ class OtherJobsTest {
         assertEquals("Send Email", activity.supportActionBar!!.title)
         email.bind.subjectEt.setText("Hello")
         email.bind.messageEt.setText("Great app")
-        email.bind.btnSendEmail.performClick()
-        val chooser = started()
+        val chooser = startedBy { email.bind.btnSendEmail.performClick() }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
@@ -73,16 +78,14 @@ class OtherJobsTest {
     @Test
     fun shareSendsTheTextAndFeedbackOpensTheStorePage() {
         val activity = openDashboard()
-        activity.findViewById<View>(R.id.txt_top_share).performClick()
-        val share = started()
+        val share = startedBy { activity.findViewById<View>(R.id.txt_top_share).performClick() }
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Try this new radio app"))
 
         activity.findViewById<View>(R.id.txt_top_rating).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue("FeedBack" in texts(dialog.window!!.decorView))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val store = started()
+        val store = startedBy { dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(this.store, store.dataString)
     }
@@ -91,8 +94,8 @@ class OtherJobsTest {
     fun anOutdatedAppShowsTheUpdateScreen() {
         val activity = openDashboard(version = 9)
         waitUntil { shown<AppversionFragment>(activity) != null }
-        shown<AppversionFragment>(activity)!!.bind.buttonUpdateApp.performClick()
-        assertEquals(store, started().dataString)
+        val update = startedBy { shown<AppversionFragment>(activity)!!.bind.buttonUpdateApp.performClick() }
+        assertEquals(store, update.dataString)
     }
 
     @Test

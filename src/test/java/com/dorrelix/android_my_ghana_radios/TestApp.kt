@@ -8,21 +8,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrelix.android_my_ghana_radios.database.RadioDatabase
 import com.dorrelix.android_my_ghana_radios.fragments.DashboardFragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
-import radioapi.RadioApiServer
 import java.net.BindException
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
+import radioapi.RadioApiServer
 
 /** The radio API stand-in, serving a data file that each test writes. */
 object TestApi {
