@@ -9,7 +9,6 @@ import com.dorrelix.android_my_ghana_radios.fragments.MiniPlayerFragment
 import com.dorrelix.android_my_ghana_radios.fragments.TImerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
