@@ -39,10 +39,10 @@ class FavFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar!!.title = "Favourites"
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
+        bind.favouriteRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         viewModelClass.querySingleListOfRadioData!!.observe(viewLifecycleOwner) { list ->
             val favourites = list.filter { !it.isSelected }
             bind.txtNoFavStreaing.visibility = if (favourites.isEmpty()) View.VISIBLE else View.GONE
-            bind.favouriteRecyclerview.layoutManager = LinearLayoutManager(requireContext())
             bind.favouriteRecyclerview.adapter =
                 FavAdapter(requireActivity(), favourites, requireActivity(), viewLifecycleOwner)
         }

@@ -39,9 +39,9 @@ class RecentFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar!!.title = "Recent"
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
+        bind.favouriteRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         viewModelClass.queryRecentListOfRadioData!!.observe(viewLifecycleOwner) { list ->
             bind.txtNoFavStreaing.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-            bind.favouriteRecyclerview.layoutManager = LinearLayoutManager(requireContext())
             bind.favouriteRecyclerview.adapter =
                 RwcentAdapter(requireActivity(), list, requireActivity(), viewLifecycleOwner)
         }
