@@ -288,10 +288,10 @@ class MainActivity : AppCompatActivity() {
                    }else{
                        Log.i("compares", "${countlist[0].count} ==<== ${list.toString().length}")
 
-                       // The count row always uses id 0, and deleting it before inserting leaves
-                       // at most one such row. Its new value is the length of _retrofitRadioList's
-                       // string form.
-                       val getData = DataListCounts(0,viewModelClass._retrofitRadioList.toString().length.toLong() )
+                       // The count row is rewritten with the length of the API list's string
+                       // form, as compared above. Id 0 lets Room number the new row, so the delete
+                       // finds none and the newest row holds the count.
+                       val getData = DataListCounts(0,viewModelClass._retrofitRadioList.value.toString().length.toLong() )
                        viewModelClass.deleteDataListCount(getData)
                        delay(3000)
                        viewModelClass.insertDataListCounts(getData)
