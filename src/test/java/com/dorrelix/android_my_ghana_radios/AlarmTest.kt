@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.dorrelix.android_my_ghana_radios.fragments.AlarmListFragment
 import com.dorrelix.android_my_ghana_radios.fragments.DashboardFragment
-import com.dorrelix.android_my_ghana_radios.fragments.MiniPlayerFragment
 import com.dorrelix.android_my_ghana_radios.fragments.TImerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +18,6 @@ class AlarmTest {
 
     @After
     fun tearDown() = closeDatabase()
-
-    private fun miniPlayer(activity: MainActivity) = shown<DashboardFragment>(activity)!!
-        .childFragmentManager.findFragmentById(R.id.miniPlayer) as MiniPlayerFragment
 
     /** Plays the station from the dashboard and opens the timer screen from the mini player. */
     private fun openTimer(activity: MainActivity, name: String): TImerFragment {

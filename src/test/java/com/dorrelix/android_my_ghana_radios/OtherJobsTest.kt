@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.dorrelix.android_my_ghana_radios.fragments.AppversionFragment
 import com.dorrelix.android_my_ghana_radios.fragments.DashboardFragment
-import com.dorrelix.android_my_ghana_radios.fragments.MiniPlayerFragment
 import com.dorrelix.android_my_ghana_radios.fragments.PlayerFragment
 import com.dorrelix.android_my_ghana_radios.fragments.SendEmailFragment
 import com.dorrelix.android_my_ghana_radios.fragments.SettingFragment
@@ -38,9 +37,6 @@ class OtherJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         return app.nextStartedActivity
     }
-
-    private fun miniPlayer(activity: MainActivity) = shown<DashboardFragment>(activity)!!
-        .childFragmentManager.findFragmentById(R.id.miniPlayer) as MiniPlayerFragment
 
     @Test
     fun retryOnTheNoSignalScreenWaitsForTheNetwork() {

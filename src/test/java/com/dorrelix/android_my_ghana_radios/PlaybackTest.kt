@@ -30,9 +30,6 @@ class PlaybackTest {
     @After
     fun tearDown() = closeDatabase()
 
-    private fun miniPlayer(activity: MainActivity) = shown<DashboardFragment>(activity)!!
-        .childFragmentManager.findFragmentById(R.id.miniPlayer) as MiniPlayerFragment
-
     private fun play(activity: MainActivity, name: String): MiniPlayerFragment {
         row(activity, name).findViewById<View>(R.id.btn_play_wrapper).performClick()
         waitUntil { activity.findViewById<View>(R.id.bottomAppBar).visibility == View.VISIBLE }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrelix.android_my_ghana_radios.database.RadioDatabase
 import com.dorrelix.android_my_ghana_radios.fragments.DashboardFragment
+import com.dorrelix.android_my_ghana_radios.fragments.MiniPlayerFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +101,10 @@ fun row(activity: Activity, name: String, list: Int = R.id.mainRecyclerview): Vi
     val rows = activity.findViewById<RecyclerView>(list)
     return (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in texts(it) }
 }
+
+/** The mini player in the dashboard's bottom bar. */
+fun miniPlayer(activity: MainActivity) = shown<DashboardFragment>(activity)!!
+    .childFragmentManager.findFragmentById(R.id.miniPlayer) as MiniPlayerFragment
 
 fun screen(activity: Activity) = texts(activity.window.decorView)
 
