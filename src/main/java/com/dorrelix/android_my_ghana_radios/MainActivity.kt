@@ -39,6 +39,7 @@ class MainActivity : AppCompatActivity() {
 
     private var appUpdate: AppUpdateManager? = null
     private val REQUEST_CODE = 100
+    private val resumeHandler = Handler(Looper.getMainLooper())
 
     /**
      * The ViewModel is resolved on first use, so it is only created once the activity exists, and
@@ -138,9 +139,9 @@ class MainActivity : AppCompatActivity() {
     override fun onResumeFragments() {
         super.onResumeFragments()
 
-        // This runs 3 seconds after every fragment resume, on the looper of the thread that calls
-        // onResumeFragments.
-        Handler(Looper.myLooper()!!).postDelayed({
+        // This runs 3 seconds after every fragment resume, on the main looper, unless the activity
+        // is destroyed first.
+        resumeHandler.postDelayed({
             val networkAvailable = try {
                 viewModelClass.isNetworkAvailable()
             } catch (e: Exception) {
@@ -157,7 +158,12 @@ class MainActivity : AppCompatActivity() {
 
                     inProgresscheckUpdate()
 
-                    startActivity(Intent(this, DashboardFragment::class.java))
+                    // Back online on the no-signal screen, the dashboard takes its place.
+                    if (supportFragmentManager.findFragmentById(android.R.id.content) is NoSignalWifiFragment)
+                        supportFragmentManager
+                            .beginTransaction()
+                            .replace(android.R.id.content, DashboardFragment())
+                            .commit()
 
                 } else {
                     supportFragmentManager
@@ -172,6 +178,11 @@ class MainActivity : AppCompatActivity() {
         }, 3000)
 
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        resumeHandler.removeCallbacksAndMessages(null)
     }
 
     // Starts an immediate update when one is available.
@@ -275,23 +286,23 @@ class MainActivity : AppCompatActivity() {
             viewModelClass.queryDataListCounts.collect { countlist ->
                 Log.i("compares","${countlist[0].count}")
 
-                // Counts and rows are rewritten only when the stored count is below the string
-                // length of the API list. Equal or larger counts leave everything as it is. This
+                // Counts and rows are rewritten only when the stored count is below the number of
+                // stations in the API list. Equal or larger counts leave everything as it is. This
                 // collect runs inside the counts collector, which waits until it finishes.
                 viewModelClass.retrofitRadioList.collect { list ->
 
-                   if(countlist[0].count == list.toString().length.toLong()){
-                       Log.i("compares", "${countlist[0].count} ==yeah== ${list.toString().length}")
+                   if(countlist[0].count == list.size.toLong()){
+                       Log.i("compares", "${countlist[0].count} ==yeah== ${list.size}")
 
-                   }else if(countlist[0].count!! >= list.toString().length){
+                   }else if(countlist[0].count!! >= list.size){
 
                    }else{
-                       Log.i("compares", "${countlist[0].count} ==<== ${list.toString().length}")
+                       Log.i("compares", "${countlist[0].count} ==<== ${list.size}")
 
-                       // The count row is rewritten with the length of the API list's string
-                       // form, as compared above. Id 0 lets Room number the new row, so the delete
-                       // finds none and the newest row holds the count.
-                       val getData = DataListCounts(0,viewModelClass._retrofitRadioList.value.toString().length.toLong() )
+                       // The count row is rewritten with the number of stations in the API list,
+                       // as compared above. Id 0 lets Room number the new row, so the delete finds
+                       // none and the newest row holds the count.
+                       val getData = DataListCounts(0,viewModelClass._retrofitRadioList.value.size.toLong() )
                        viewModelClass.deleteDataListCount(getData)
                        delay(3000)
                        viewModelClass.insertDataListCounts(getData)
@@ -347,7 +358,8 @@ class MainActivity : AppCompatActivity() {
             for (data in it) {
 
                 // Unlike the inserts, bit is copied from the API item here, so the update carries
-                // the API's value rather than a random one.
+                // the API's value rather than a random one. listened is copied too, so the update
+                // keeps it.
                 val mainData = MainRadioListData(
                     id = data!!.id,
                     name = data.name,
@@ -358,6 +370,7 @@ class MainActivity : AppCompatActivity() {
                     web = data.web,
                     logo = data.logo,
                     type = data.type,
+                    listened = data.listened,
                     bit = data.bit
                 )
 

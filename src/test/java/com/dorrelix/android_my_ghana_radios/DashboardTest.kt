@@ -5,7 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dorrelix.android_my_ghana_radios.adapter.MainAdapter
 import com.dorrelix.android_my_ghana_radios.database.RadioDatabase
 import com.dorrelix.android_my_ghana_radios.fragments.DashboardFragment
 import org.junit.After
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +39,29 @@ class DashboardTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.title_radio_list).visibility)
         assertEquals("0", activity.findViewById<TextView>(R.id.txtfavSize).text)
         assertEquals("0", activity.findViewById<TextView>(R.id.txtrecsize).text)
+    }
+
+    @Test
+    fun aNameThatOnlyHoldsTheAdMarkerIsAStationRow() {
+        val jazz = listOf(4, "Java Jazz FM", "Accra", "https://stream.example.org/jazz", false)
+        val activity = openDashboard(stations = TestApi.STATIONS + listOf(jazz))
+        assertEquals(listOf("Citi FM", "Java Jazz FM", "Joy FM", "Radio Gold"), names(activity))
+    }
+
+    @Test
+    fun aRecycledRowTakesNoHighlightFromItsFormerStation() {
+        val activity = openDashboard()
+        row(activity, "Joy FM").findViewById<View>(R.id.favourite_icon).performClick()
+        waitUntil { "Joy FM" in texts(activity.findViewById(R.id.favouritePlayedStationBanner)) }
+        idle(1)
+        // the row of Joy FM is bound again to Citi FM, as scrolling does
+        val list = activity.findViewById<RecyclerView>(R.id.mainRecyclerview)
+        val adapter = list.adapter as MainAdapter
+        val holder = list.getChildViewHolder(row(activity, "Joy FM")) as MainAdapter.MyViewHolder
+        adapter.onBindViewHolder(holder, adapter.mainRadioListData.indexOfFirst { it.name == "Citi FM" })
+        activity.findViewById<View>(R.id.favouritePlayedStationBanner).findViewById<View>(R.id.btnGreenPlayfav).performClick()
+        waitUntil { miniPlayer(activity).bind.stationTitleName.text == "Joy FM" }
+        assertEquals(R.drawable.ic_play, shadowOf(holder.binding.btnPlayWrapper.drawable).createdFromResId)
     }
 
     @Test
@@ -62,6 +88,15 @@ class DashboardTest {
         waitUntil { rows(activity).size == 3 }
         search.setQuery("gold", true)
         waitUntil { names(activity) == listOf("Radio Gold") }
+
+        // when the table changes, an earlier search no longer fills the list
+        search.setQuery("citi", false)
+        waitUntil { names(activity) == listOf("Citi FM") }
+        repeat(3) {
+            row(activity, "Citi FM").findViewById<View>(R.id.favourite_icon).performClick()
+            idle(1)
+            assertTrue(names(activity) in listOf(listOf("Citi FM"), listOf("Citi FM", "Joy FM", "Radio Gold")))
+        }
     }
 
     @Test
@@ -99,9 +134,9 @@ class DashboardTest {
     /** Launches the app a second time on the same database, once the first launch stored its count. */
     private fun relaunchWith(stations: List<List<Any>>): MainActivity {
         val first = openDashboard()
-        val length = viewModel(first).retrofitRadioList.value.toString().length.toLong()
+        val count = viewModel(first).retrofitRadioList.value.size.toLong()
         val dao = RadioDatabase(context).getRepositoryDao()
-        waitUntil { query { dao.queryDataListCounts() }.lastOrNull()?.count == length }
+        waitUntil { query { dao.queryDataListCounts() }.lastOrNull()?.count == count }
         TestApi.serve(stations = stations)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
@@ -115,16 +150,15 @@ class DashboardTest {
         val added = listOf(4, "Luv FM", "Kumasi", "https://stream.example.org/luv", false)
         val activity = relaunchWith(listOf(renamed) + TestApi.STATIONS.drop(1) + listOf(added))
         waitUntil(30) { names(activity) == listOf("Citi FM", "Joy FM Live", "Luv FM", "Radio Gold") }
-        val length = viewModel(activity).retrofitRadioList.value.toString().length.toLong()
         val dao = RadioDatabase(context).getRepositoryDao()
-        waitUntil { query { dao.queryDataListCounts() }.any { it.count == length } }
+        waitUntil { query { dao.queryDataListCounts() }.any { it.count == 4L } }
     }
 
     @Test
     fun aListThatDidNotGrowLeavesTheTableAlone() {
-        val renamed = listOf(2, "Citi", "Accra", "https://stream.example.org/citi", false)
+        val renamed = listOf(2, "Citi FM Live", "Accra", "https://stream.example.org/citi", false)
         val activity = relaunchWith(listOf(TestApi.STATIONS[0], renamed, TestApi.STATIONS[2]))
-        waitUntil { viewModel(activity).retrofitRadioList.value.any { it.name == "Citi" } }
+        waitUntil { viewModel(activity).retrofitRadioList.value.any { it.name == "Citi FM Live" } }
         idle(8)
         assertEquals(listOf("Citi FM", "Joy FM", "Radio Gold"), names(activity))
     }

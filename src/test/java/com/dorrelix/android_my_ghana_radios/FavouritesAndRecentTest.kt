@@ -55,6 +55,12 @@ class FavouritesAndRecentTest {
         waitUntil { shown<FavFragment>(activity) != null && listed(activity) == listOf("Citi FM") }
         row(activity, "Citi FM", R.id.favouriteRecyclerview).findViewById<View>(R.id.btnGreenPlay).performClick()
         waitUntil { shown<PlayerFragment>(activity)?.bind?.stationTitleName?.text == "Citi FM" }
+
+        // Citi FM is the only station listed, so previous, even after next, keeps it
+        waitUntil { activity.findViewById<View>(R.id.previousSong).hasOnClickListeners() }
+        activity.findViewById<View>(R.id.nextSong).performClick()
+        activity.findViewById<View>(R.id.previousSong).performClick()
+        assertEquals("Citi FM", shown<PlayerFragment>(activity)!!.bind.stationTitleName.text)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorrelix.android_my_ghana_radios
 
 import com.dorrelix.android_my_ghana_radios.database.RadioDatabase
+import com.dorrelix.android_my_ghana_radios.fragments.DashboardFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +27,14 @@ class LaunchTest {
     @Test
     fun offlineLaunchShowsTheNoSignalScreen() {
         device(online = false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         waitUntil { "No internet connection" in screen(activity) }
         assertTrue("Retry" in screen(activity))
+
+        // back online when the app resumes, the dashboard takes the no-signal screen's place
+        device(online = true)
+        controller.pause().resume()
+        waitUntil { shown<DashboardFragment>(activity) != null }
     }
 }

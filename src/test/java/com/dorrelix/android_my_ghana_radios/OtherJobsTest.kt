@@ -77,6 +77,7 @@ class OtherJobsTest {
         val share = startedBy { activity.findViewById<View>(R.id.txt_top_share).performClick() }
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Try this new radio app"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(this.store))
 
         activity.findViewById<View>(R.id.txt_top_rating).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

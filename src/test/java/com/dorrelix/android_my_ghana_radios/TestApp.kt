@@ -80,13 +80,13 @@ fun device(online: Boolean, failingStream: String? = null) {
 }
 
 /** Starts the app online and opens the dashboard, as the splash does, once the stations are stored. */
-fun openDashboard(version: Int = 8): MainActivity {
+fun openDashboard(version: Int = 8, stations: List<List<Any>> = TestApi.STATIONS): MainActivity {
     device(online = true)
-    TestApi.serve(version)
+    TestApi.serve(version, stations)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     activity.supportFragmentManager.beginTransaction()
         .replace(android.R.id.content, DashboardFragment()).commit()
-    waitUntil { rows(activity).size == TestApi.STATIONS.size || shown<DashboardFragment>(activity) == null }
+    waitUntil { rows(activity).size == stations.size || shown<DashboardFragment>(activity) == null }
     return activity
 }
 

@@ -94,6 +94,7 @@ class AlarmAdapter(
 
     fun onDestroy() {
         stop()
+        mediaPlayer!!.release()
     }
 
     /**

@@ -24,6 +24,7 @@ import com.dorrelix.android_my_ghana_radios.entities.MainRadioListData
 import com.dorrelix.android_my_ghana_radios.entities.NeutralRadioList
 import com.dorrelix.android_my_ghana_radios.fragments.PlayerFragment
 import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 
 class FavAdapter(val context: Context, private val favRadioListData: List<MainRadioListData>,val viewModelStoreOwner: ViewModelStoreOwner,val lifecycleOwner: LifecycleOwner) :
@@ -51,12 +52,14 @@ class FavAdapter(val context: Context, private val favRadioListData: List<MainRa
        return favRadioListData.size
     }
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+        /** The colour collector of the station this row shows now; a new bind or play replaces it. */
+        var colors: Job? = null
         fun setData(favRadioListData: MainRadioListData, position: Int) {
             val progress = CircularProgressDrawable(context)
             progress.apply {
                 strokeWidth = 2f
                 centerRadius=30f
-                setBackgroundColor(R.color.red)
+                setBackgroundColor(context.getColor(R.color.red))
                 alpha=255
                 start()
             }
@@ -71,8 +74,10 @@ class FavAdapter(val context: Context, private val favRadioListData: List<MainRa
                 DiskCacheStrategy.RESOURCE).into(imgLogo)
             // Each entry in the emitted list overwrites the colour, so only the last entry decides
             // whether this name is highlighted. An empty list leaves the colour unchanged.
-            // Collection runs only while the owner is at least started.
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Collection runs only while the owner is at least started. A recycled row stops the
+            // collector of its former station first.
+            colors?.cancel()
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 radioViewModel.allMainRadioListData.collect{ selectedStation->
                     for (mylist in selectedStation) {
                         if (mylist.name == favRadioListData.name) {
@@ -87,7 +92,8 @@ class FavAdapter(val context: Context, private val favRadioListData: List<MainRa
         fun PlayFav(favRadioListData: MainRadioListData,position: Int){
             val btnPlayFav  = itemView.findViewById<LinearLayout>(R.id.btnGreenPlay)
             btnPlayFav.setOnClickListener {
-                  lifecycleOwner.lifecycleScope.launchWhenStarted {
+                  colors?.cancel()
+                  colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                       // The same last-entry rule applies after a click, but a non-matching name
                       // turns black here rather than white.
                       radioViewModel.allMainRadioListData.collect{ selectedStation->
@@ -161,5 +167,6 @@ class FavAdapter(val context: Context, private val favRadioListData: List<MainRa
      */
     fun onDestroy() {
         stop()
+        mediaPlayer.release()
     }
 }

@@ -21,6 +21,7 @@ import com.dorrelix.android_my_ghana_radios.R
 import com.dorrelix.android_my_ghana_radios.entities.MainRadioListData
 import com.dorrelix.android_my_ghana_radios.entities.NeutralRadioList
 import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -48,6 +49,8 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
         return favRadioListData.size
     }
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+        /** The colour collector of the station this row shows now; a new bind or play replaces it. */
+        var colors: Job? = null
         fun setData(favRadioListData: MainRadioListData, position: Int) {
             val img = itemView.findViewById<ImageView>(R.id.imageView2)
             val img_small = itemView.findViewById<ImageView>(R.id.fav_small_img)
@@ -59,7 +62,7 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
                 CircularProgressDrawable(this@FavouriteInsideDashboard.context)
             favRadioCircularProgress.strokeWidth = 2f
             favRadioCircularProgress.centerRadius = 30f
-            favRadioCircularProgress.backgroundColor = R.color.red
+            favRadioCircularProgress.backgroundColor = context.getColor(R.color.red)
             favRadioCircularProgress.alpha = 255
             favRadioCircularProgress.start()
             Glide.with(img.context).load(favRadioListData.logo).placeholder(R.drawable.music)
@@ -67,9 +70,10 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
             Glide.with(img.context).load(favRadioListData.logo).placeholder(R.drawable.music)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img_small)
             // Highlight the station name when it matches the station currently emitted
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
+            colors?.cancel()
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 // Every bind starts this collector, scoped to lifecycleOwner rather than to this
-                // holder, so it runs until that scope ends.
+                // holder, and stops the one of the station the row showed before.
                 radioViewModel.allMainRadioListData.collect {
                     // Each pass overwrites the colour, so only the last item of the emitted list
                     // decides it: for [A, B] the row for A ends up white.
@@ -88,9 +92,10 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
 
         fun playFav(favRadioListData: MainRadioListData, position: Int) {
 
-            // This repeats the colour collector from setData, so each bind adds two collectors
-            // writing to the same name view.
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
+            // This repeats the colour collector from setData and takes its place, so each row
+            // keeps one collector writing to its name view.
+            colors?.cancel()
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 radioViewModel.allMainRadioListData.collect {
                     for (i in it){
                         try {
@@ -134,6 +139,7 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
      */
     fun onDestroy() {
         stop()
+        mediaPlayer.release()
     }
 
     private fun stop() {

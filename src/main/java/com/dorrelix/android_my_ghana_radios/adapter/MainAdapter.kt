@@ -37,6 +37,7 @@ import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
 import kotlin.random.Random
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -92,9 +93,9 @@ class MainAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws if a row's name is null; getItemViewType makes the same assumption.
         val name = mainRadioListData[position].name!!
-        // This branch is taken for any name containing "Java", while view type 0 needs an exact
-        // match; the cast at the else branch therefore only sees names without "Java".
-        if (name.contains("Java")){
+        // The same exact-name rule as getItemViewType, so the cast at the else branch only sees
+        // rows bound to MyViewHolder.
+        if (name == "Java"){
             val adLoader_java :TemplateView= holder.itemView.findViewById(R.id.my_templated)
             // The field is replaced on every bind of an ad row, and the callback reads the field,
             // so it checks whichever loader was built last.
@@ -163,16 +164,19 @@ class MainAdapter(
     }
     fun onDestroy(){
         this.stop()
+        mediaPlayer.release()
     }
    inner class MyViewHolder(val binding:ActivityMainRecyclerviewSingleListItemBinding):
             RecyclerView.ViewHolder(binding.root) {
+        /** The colour collector of the station this row shows now; a new bind or play replaces it. */
+        var colors: Job? = null
         fun setData(mainRadioListData: MainRadioListData) {
             binding.mySingleListBinding = mainRadioListData
             val circularProgressDrawable = CircularProgressDrawable(context)
             circularProgressDrawable.apply {
                 strokeWidth = 2F
                 centerRadius = 30F
-                this.setBackgroundColor(R.color.red)
+                this.setBackgroundColor(context.getColor(R.color.red))
                 this.alpha = 255
                 start()
             }
@@ -200,8 +204,10 @@ class MainAdapter(
             }
 
             // launchWhenStarted suspends collection while the owner is below STARTED and cancels
-            // it when the owner is destroyed.
-            lifecycleOwner!!.lifecycleScope.launchWhenStarted {
+            // it when the owner is destroyed. A recycled row stops the collector of its former
+            // station first.
+            colors?.cancel()
+            colors = lifecycleOwner!!.lifecycleScope.launchWhenStarted {
                 radioViewModel.allMainRadioListData.collect {
                     for (names in it) {
                         if (names.name == mainRadioListData.name) {
@@ -238,7 +244,8 @@ class MainAdapter(
 
                 radioViewModel.showMiniPlayerDashBoard.value = 1
 
-                lifecycleOwner!!.lifecycleScope.launchWhenStarted {
+                colors?.cancel()
+                colors = lifecycleOwner!!.lifecycleScope.launchWhenStarted {
                     radioViewModel.allMainRadioListData.collect {
                         for (names in it) {
                             if (names.name == mainRadioListData.name) {

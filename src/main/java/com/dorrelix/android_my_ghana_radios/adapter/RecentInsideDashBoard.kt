@@ -18,6 +18,7 @@ import com.dorrelix.android_my_ghana_radios.databinding.ActivitySingleListItemBi
 import com.dorrelix.android_my_ghana_radios.entities.NeutralRadioList
 import com.dorrelix.android_my_ghana_radios.entities.RecentRadioListData
 import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlin.random.Random
 
@@ -38,6 +39,8 @@ class RecentInsideDashBoard(val context: Context, private val favRadioListData: 
     }
     init { mediaPlayer = MediaPlayer() }
     inner class ViewHolder(val binding: ActivitySingleListItemBinding):RecyclerView.ViewHolder(binding.root) {
+        /** The colour collector of the station this row shows now; a new bind or play replaces it. */
+        var colors: Job? = null
         fun setData(favRadioListData: RecentRadioListData, position: Int){
             binding.mySingleListBinding =favRadioListData
             // Display-only value, redrawn on every bind: nextInt excludes its upper bound, so it
@@ -47,7 +50,7 @@ class RecentInsideDashBoard(val context: Context, private val favRadioListData: 
             val circularProgressDrawable = CircularProgressDrawable(context)
             circularProgressDrawable.strokeWidth = 2f
             circularProgressDrawable.centerRadius =  30f
-            circularProgressDrawable.setBackgroundColor(R.color.red)
+            circularProgressDrawable.setBackgroundColor(context.getColor(R.color.red))
             circularProgressDrawable.alpha = 255
             circularProgressDrawable.start()
             val txtName = binding.txtName
@@ -63,7 +66,9 @@ class RecentInsideDashBoard(val context: Context, private val favRadioListData: 
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView2)
             // Collection pauses while the owner is below STARTED and resumes when it starts again.
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
+            // A recycled row stops the collector of its former station first.
+            colors?.cancel()
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 radioViewModel.allMainRadioListData.collect {
 
                     it.forEach {
@@ -77,7 +82,8 @@ class RecentInsideDashBoard(val context: Context, private val favRadioListData: 
         }
         fun PlayFav(favRadioListData: RecentRadioListData, position: Int){
 
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
+            colors?.cancel()
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 radioViewModel.allMainRadioListData.collect {
 
                     it.forEach {
@@ -131,7 +137,7 @@ class RecentInsideDashBoard(val context: Context, private val favRadioListData: 
     override fun getItemCount() = favRadioListData.size
     fun onDestroy() {
         stop()
-
+        mediaPlayer.release()
     }
     /**
      * After release() this player cannot be reused, so a fresh MediaPlayer is assigned and the

@@ -24,6 +24,7 @@ import com.dorrelix.android_my_ghana_radios.entities.NeutralRadioList
 import com.dorrelix.android_my_ghana_radios.entities.RecentRadioListData
 import com.dorrelix.android_my_ghana_radios.fragments.PlayerFragment
 import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 
 class RwcentAdapter( val context: Context, private val favRadioListData: List<RecentRadioListData>, val viewModelStoreOwner: ViewModelStoreOwner, val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RwcentAdapter.ViewHolder>() {
@@ -51,6 +52,7 @@ class RwcentAdapter( val context: Context, private val favRadioListData: List<Re
      */
     fun onDestroy() {
         stop()
+        mediaPlayer.release()
     }
     private fun stop() {
         mediaPlayer.pause()
@@ -61,11 +63,13 @@ class RwcentAdapter( val context: Context, private val favRadioListData: List<Re
         mediaPlayer = MediaPlayer()
     }
     inner class ViewHolder(itemView: View) :  RecyclerView.ViewHolder(itemView) {
+        /** The colour collector of the station this row shows now; a new bind or play replaces it. */
+        var colors: Job? = null
         fun setData(favRadioListData: RecentRadioListData, position: Int) {
             val circularProgressDrawable = CircularProgressDrawable(context)
             circularProgressDrawable.strokeWidth = 2f
             circularProgressDrawable.centerRadius = 30f
-            circularProgressDrawable.setBackgroundColor(R.color.red)
+            circularProgressDrawable.setBackgroundColor(context.getColor(R.color.red))
             circularProgressDrawable.alpha = 255
             circularProgressDrawable.start()
             val txt_name: TextView = itemView.findViewById(R.id.txt_name)
@@ -76,9 +80,10 @@ class RwcentAdapter( val context: Context, private val favRadioListData: List<Re
             val txt_location: TextView = itemView.findViewById(R.id.txt_location)
             txt_location.text = favRadioListData.location
             Glide.with(context).load(favRadioListData.logo).placeholder(R.drawable.music).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView2)
-            // A collector is launched on every bind and only runs while the lifecycle owner is at
-            // least STARTED.
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
+            // A collector is launched on every bind, in place of the row's earlier one, and only
+            // runs while the lifecycle owner is at least STARTED.
+            colors?.cancel()
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 // Each entry overwrites the colour, so only the last entry compared decides it.
                 // With the one-item list emitted by PlayFav, the name turns yellow exactly when
                 // that station is this row.
@@ -96,7 +101,8 @@ class RwcentAdapter( val context: Context, private val favRadioListData: List<Re
         fun PlayFav(favRadioListData: RecentRadioListData, position: Int) {
             val btnPlayMain: LinearLayout = itemView.findViewById(R.id.btnGreenPlay)
             btnPlayMain.setOnClickListener {
-                lifecycleOwner.lifecycleScope.launchWhenStarted {
+                colors?.cancel()
+                colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                     // Here a non-matching name turns black rather than white as in setData.
                     radioViewModel.allMainRadioListData.collect {
                         for (radioListData in it) {

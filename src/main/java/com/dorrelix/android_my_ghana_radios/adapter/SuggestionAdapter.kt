@@ -21,6 +21,7 @@ import com.dorrelix.android_my_ghana_radios.entities.RecentRadioListData
 import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
 import kotlin.random.Random
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -55,12 +56,14 @@ class SuggestionAdapter(
 
     inner class MyViewHolder(val binding: ActivitySuggestedListedItemsBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        /** The colour collector of the station this row shows now; a new bind or play replaces it. */
+        var colors: Job? = null
         fun setData(mainRadioListData: MainRadioListData) {
             binding.mySuggestionBinding = mainRadioListData
             var progressDrawable = CircularProgressDrawable(this@SuggestionAdapter.context)
             progressDrawable.strokeWidth = 2f
             progressDrawable.centerRadius = 30f
-            progressDrawable.backgroundColor = R.color.red
+            progressDrawable.backgroundColor = context.getColor(R.color.red)
             progressDrawable.alpha = 255
             progressDrawable.start()
             // The same logo fills both image views; the music drawable shows until each load
@@ -80,9 +83,10 @@ class SuggestionAdapter(
             var radomInt = Random.nextInt(20, 255)
             binding.txtBits.text = "Bits:" + radomInt + "k"
 
-            // Scoped to lifecycleOwner rather than to this holder, so it keeps running after the
-            // holder is rebound to a different station.
-            lifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Scoped to lifecycleOwner rather than to this holder, so a rebound holder stops the
+            // collector of its former station first.
+            colors?.cancel()
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 radioViewModel.allMainRadioListData.collect { neutralRadioLists ->
                     for (list in neutralRadioLists) {
                         // Each pass overwrites the color, so the last entry in the list decides
@@ -112,9 +116,10 @@ class SuggestionAdapter(
                 radioViewModel.web.value = mainRadioListData.web
                 radioViewModel.colorTitle.value = "yes"
 
-                // Every click starts one more collector; like the one in setData, it lives until
-                // lifecycleOwner is destroyed and pauses while the owner is below STARTED.
-                lifecycleOwner.lifecycleScope.launchWhenStarted {
+                // Each click's collector replaces the row's earlier one; like the one in setData, it
+                // pauses while the owner is below STARTED.
+                colors?.cancel()
+                colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                     radioViewModel.allMainRadioListData.collect { neutralRadioLists ->
                         for (list in neutralRadioLists) {
                             if (list.name == mainRadioListData.name) {

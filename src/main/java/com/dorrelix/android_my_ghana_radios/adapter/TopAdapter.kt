@@ -36,7 +36,9 @@ import com.dorrelix.android_my_ghana_radios.fragments.AlarmListFragment
 import com.dorrelix.android_my_ghana_radios.fragments.BroadCasterNotification
 import com.dorrelix.android_my_ghana_radios.fragments.TImerFragment
 import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -58,6 +60,8 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
      * in a fresh instance after each release.
      */
     var mediaPlayer : MediaPlayer = MediaPlayer()
+    /** The loading countdown of the stream being prepared; stop() and a prepared stream end it. */
+    var countdown: Job? = null
    inner class MyViewHolderTwo(val binding:ActiviityStartioLayoutBinding):RecyclerView.ViewHolder(binding.root){
 
     }
@@ -104,7 +108,7 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                 // Fixed size in pixels. Zero dim keeps the list behind it fully visible.
                 bottomSheetDialog.window!!.setLayout(600,400)
                 // The sheet can't be dismissed by back or outside tap, so its own buttons must
-                // hide it and stop playback.
+                // dismiss it and stop playback.
                 bottomSheetDialog.setCancelable(false)
                 bottomSheetDialog.window!!.setDimAmount(0f)
                 val stationTitleName = bottomSheetDialog.findViewById<TextView>(R.id.station_title_name)!!
@@ -119,7 +123,7 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                 closeDialogue.setOnClickListener {
                     binding.txtName.setTextColor(Color.WHITE)
                     bottomSheetDialog.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
-                    bottomSheetDialog.hide()
+                    bottomSheetDialog.dismiss()
                     // Stops and releases the shared player so closing the sheet also silences the
                     // station.
                     onDestroy()
@@ -137,7 +141,7 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                         context.startActivity(intent)
                     }
                     builder.show()
-                    bottomSheetDialog.hide()
+                    bottomSheetDialog.dismiss()
                     onDestroy()
                 }
                 val pauseRadio : ImageView = bottomSheetDialog.findViewById<ImageView>(R.id.btnStopRadio)!!
@@ -202,13 +206,15 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                         }
                     } else {
                         bottomSheetDialog.findViewById<TextView>(R.id.station_loading)!!.visibility = View.VISIBLE
-                        // One-second countdown from 100 while the stream prepares. If it reaches
-                        // 0, the loading text changes to "Station not reachable." and, after 2
-                        // more seconds, the play view stops taking clicks.
-                        GlobalScope.launch {
+                        // One-second countdown from 100 on the main thread, which owns the sheet's
+                        // views, while the stream prepares. If it reaches 0 before the stream is
+                        // prepared or stopped, the loading text changes to "Station not
+                        // reachable." and, after 2 more seconds, the play view stops taking clicks.
+                        countdown?.cancel()
+                        countdown = GlobalScope.launch(Dispatchers.Main) {
                             for (i in 100 downTo 0) {
                                 delay(1000)
-                                bottomSheetDialog.findViewById<TextView>(R.id.station_loading)!!.text = "Station loading: " + (i until 1)
+                                bottomSheetDialog.findViewById<TextView>(R.id.station_loading)!!.text = "Station loading: " + i
                                 if (i==0){
                                     bottomSheetDialog.findViewById<TextView>(R.id.station_loading)!!.text = "Station not reachable."
                                     delay(2000)
@@ -228,6 +234,7 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                         mediaPlayer.setOnPreparedListener { player ->
                             player.start()
                             player.start()
+                            countdown?.cancel()
                             bottomSheetDialog.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility = View.VISIBLE
                             bottomSheetDialog.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.GONE
                             bottomSheetDialog.findViewById<TextView>(R.id.station_loading)!!.visibility = View.GONE
@@ -248,14 +255,14 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                     radioViewModel.logoTimer.value  = mainRadioListData.logo.toString()
                     radioViewModel.webTimer.value  = true
                     (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, TImerFragment()).commit()
-                    bottomSheetDialog.hide()
+                    bottomSheetDialog.dismiss()
                     onDestroy()
                 }
                 val alarmList : TextView = bottomSheetDialog.findViewById<TextView>(R.id.alarm_list_img)!!
                 alarmList.setOnClickListener {
                     binding.txtName.setTextColor(Color.WHITE)
                     (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, AlarmListFragment()).commit()
-                    bottomSheetDialog.hide()
+                    bottomSheetDialog.dismiss()
                     onDestroy()
                 }
                 val shareApp: TextView = bottomSheetDialog.findViewById<TextView>(R.id.shareapp)!!
@@ -266,7 +273,7 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                         "Try this new app, ${mainRadioListData.name}\nand stream all radio station for free\nUse this link\nhttps://play.google.com/store/apps/details?id=" + context.packageName)
                     i.type = "text/plain"
                     context.startActivity(i)
-                    bottomSheetDialog.hide()
+                    bottomSheetDialog.dismiss()
                     onDestroy()
                 }
 
@@ -328,6 +335,7 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
      * Any later play tap then starts from an idle player.
      */
     private fun stop() {
+        countdown?.cancel()
         mediaPlayer.pause()
         mediaPlayer.stop()
         mediaPlayer.release()

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -80,6 +81,8 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
     val viewmodel: RadioViewModels by viewModels()
 
     var mediaPlayer: MediaPlayer = MediaPlayer()
+    /** The rows of the latest search, the only search still observed. */
+    private var searchResults: LiveData<List<MainRadioListData>>? = null
     var data: MutableList<FavRadioListData> = ArrayList()
     var data2: MutableList<MainRadioListData> = ArrayList()
     private val APP_ID = "ADCOLONY_APP_ID"
@@ -525,7 +528,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                 val intent = (Intent(Intent.ACTION_SEND).apply {
                     putExtra(
                         Intent.EXTRA_TEXT,
-                        "Try this new radio app\nand stream all Nigeria radio station for free\nUse this link\nhttps://play.google.com/store/apps/details?id=com.jamaica"
+                        "Try this new radio app\nand stream all Ghana radio station for free\nUse this link\nhttps://play.google.com/store/apps/details?id=" + requireContext().packageName
                     )
                     // The text/plain type lets any app that accepts plain text offer itself as a
                     // target.
@@ -601,7 +604,10 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
         // anywhere in the text. An empty query becomes "%%", which as a LIKE pattern matches every
         // row.
         var search="%$query%"
-        viewModelClass.searchMainDatabase(search)
+        // The previous search stops updating the list, so its rows can't replace these.
+        searchResults?.removeObservers(requireActivity())
+        searchResults = viewModelClass.searchMainDatabase(search)
+        searchResults!!
             .observe(requireActivity())
             {
                 // The activity-bound observer can still fire after the fragment is detached.
@@ -629,8 +635,9 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
     override fun onDestroy() {
         super.onDestroy()
         // Stops and releases the player whenever the fragment is destroyed, whether or not
-        // anything was playing.
+        // anything was playing, then releases the fresh one that stop() leaves.
         stop()
+        mediaPlayer.release()
     }
     //method to call to stop music
     private fun stop(){

@@ -43,6 +43,7 @@ import com.unity3d.ads.UnityAds
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -68,6 +69,8 @@ class MiniPlayerFragment : Fragment() {
         ).get(RadioViewModels::class.java)
     }
     var mediaPlayer: MediaPlayer = MediaPlayer()
+    /** The loading countdown of the stream being prepared; stop() and a prepared stream end it. */
+    var countdown: Job? = null
     var unityGameID: String = "YOUR_UNITY_GAME_ID"
     var enableLoad: Boolean = true
     var bannerId = "Banner_Android"
@@ -286,20 +289,19 @@ class MiniPlayerFragment : Fragment() {
                                     View.VISIBLE
 
 
-                                // Countdown shown while the stream is being prepared
-                                GlobalScope.launch {
-                                    // Runs 101 one-second steps, about 101 s, plus 2 s at zero.
-                                    // The loop has no break, so it always runs to the end even
-                                    // after the prepared listener hides the label. At i = 0 it
-                                    // shows "Station not reachable." and makes the play button
-                                    // unclickable.
+                                // Countdown shown while the stream is being prepared, on the main
+                                // thread, which owns the sheet's views
+                                countdown?.cancel()
+                                countdown = GlobalScope.launch(Dispatchers.Main) {
+                                    // Runs 101 one-second steps, about 101 s, plus 2 s at zero,
+                                    // unless the prepared listener or stop() cancels it first. At
+                                    // i = 0 it shows "Station not reachable." and makes the play
+                                    // button unclickable.
                                     for (i in 100 downTo 0) {
                                         delay(1000)
-                                        // `i until 1` is an IntRange, so the text shows its range
-                                        // form, for example "100..0" when i = 100 and "0..0" when
-                                        // i = 0.
+                                        // The seconds left, for example "100" when i = 100.
                                         bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
-                                            "Station loading: ${i until 1}"
+                                            "Station loading: $i"
                                         if (i == 0) {
                                             bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
                                                 "Station not reachable."
@@ -311,8 +313,9 @@ class MiniPlayerFragment : Fragment() {
 
 
                                 mediaPlayer.apply {
-                                    // setDataSource is only valid while the player is Idle: a
-                                    // newly built MediaPlayer, or the one stop() puts in place.
+                                    // setDataSource is only valid while the player is Idle, so
+                                    // reset() first, in case an earlier tap is still preparing.
+                                    reset()
                                     setDataSource("${itt.url}")
                                     setAudioStreamType(AudioManager.STREAM_MUSIC)
                                     // prepareAsync returns right away, so playback can't start
@@ -326,6 +329,7 @@ class MiniPlayerFragment : Fragment() {
                                     setOnPreparedListener { player ->
                                         player.start()
                                         player.start()
+                                        countdown?.cancel()
 
                                         bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
                                             View.VISIBLE
@@ -371,7 +375,7 @@ class MiniPlayerFragment : Fragment() {
                             val shareIntent = Intent(Intent.ACTION_SEND)
                             shareIntent.putExtra(
                                 Intent.EXTRA_TEXT,
-                                "Try this new app, ${itt.stationName}" + "\n" + "and stream all Nigeria radio station for free" + "\nUse this link\nhttps://play.google.com/store/apps/details?id=com.jamaica"
+                                "Try this new app, ${itt.stationName}" + "\n" + "and stream all Ghana radio station for free" + "\nUse this link\nhttps://play.google.com/store/apps/details?id=" + requireContext().packageName
                             )
                             shareIntent.type = "text/plain"
                             startActivity(shareIntent)
@@ -476,11 +480,12 @@ class MiniPlayerFragment : Fragment() {
 
 
     /**
-     * Releases the current player and puts a new MediaPlayer in its place. A released player can't
-     * be used again, so the next play tap needs this fresh instance in the Idle state before
-     * setDataSource is called.
+     * Ends the loading countdown, releases the current player and puts a new MediaPlayer in its
+     * place. A released player can't be used again, so the next play tap needs this fresh instance
+     * in the Idle state before setDataSource is called.
      */
     private fun stop() {
+        countdown?.cancel()
         mediaPlayer.pause()
         mediaPlayer.stop()
         mediaPlayer.release()
@@ -510,9 +515,9 @@ class MiniPlayerFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Each call registers one more observer on queryTimerData for viewLifecycleOwner. This
-        // block repeats the sheet setup from onViewCreated and adds an error listener and a
-        // close-mini-player button.
+        // The timer observers registered so far are replaced by this one, which repeats the sheet
+        // setup from onViewCreated and adds an error listener and a close-mini-player button.
+        viewModelClass.queryTimerData!!.removeObservers(viewLifecycleOwner)
         viewModelClass.queryTimerData!!.observe(viewLifecycleOwner) { item ->
 
             item.forEach { itt ->
@@ -626,16 +631,15 @@ class MiniPlayerFragment : Fragment() {
 
 
                                 // Countdown shown while the stream is being prepared
-                                GlobalScope.launch {
-                                    // Same 101-step countdown: about 101 s plus 2 s at zero. The
-                                    // loop always runs in full, and at i = 0 the play button stops
+                                countdown?.cancel()
+                                countdown = GlobalScope.launch(Dispatchers.Main) {
+                                    // Same 101-step countdown: about 101 s plus 2 s at zero,
+                                    // unless it is cancelled first. At i = 0 the play button stops
                                     // taking clicks.
                                     for (i in 100 downTo 0) {
                                         delay(1000)
-                                        // `i until 1` renders as a range such as "100..0" for i =
-                                        // 100.
                                         bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
-                                            "Station loading: ${i until 1}"
+                                            "Station loading: $i"
                                         if (i == 0) {
                                             bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
                                                 "Station not reachable."
@@ -647,6 +651,7 @@ class MiniPlayerFragment : Fragment() {
 
 
                                 mediaPlayer.apply {
+                                    reset()
                                     setDataSource("${itt.url}")
                                     setAudioStreamType(AudioManager.STREAM_MUSIC)
                                     // Asynchronous prepare: playback starts only in the prepared
@@ -657,6 +662,7 @@ class MiniPlayerFragment : Fragment() {
                                     setOnPreparedListener { player ->
                                         player.start()
                                         player.start()
+                                        countdown?.cancel()
 
                                         bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
                                             View.VISIBLE
@@ -671,6 +677,7 @@ class MiniPlayerFragment : Fragment() {
                                 // go on to call an OnCompletionListener. Codes other than
                                 // SERVER_DIED and UNKNOWN leave the loading text unchanged.
                                 mediaPlayer.setOnErrorListener { p0, p1, p2 ->
+                                    countdown?.cancel()
                                     when (p1) {
                                         MediaPlayer.MEDIA_ERROR_SERVER_DIED -> {
                                             bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
@@ -714,7 +721,7 @@ class MiniPlayerFragment : Fragment() {
                             val shareIntent = Intent(Intent.ACTION_SEND)
                             shareIntent.putExtra(
                                 Intent.EXTRA_TEXT,
-                                "Try this new app, ${itt.stationName}" + "\n" + "and stream all Nigeria radio station for free" + "\nUse this link\nhttps://play.google.com/store/apps/details?id=com.jamaica"
+                                "Try this new app, ${itt.stationName}" + "\n" + "and stream all Ghana radio station for free" + "\nUse this link\nhttps://play.google.com/store/apps/details?id=" + requireContext().packageName
                             )
                             shareIntent.type = "text/plain"
                             startActivity(shareIntent)

@@ -136,8 +136,9 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                     fragment.requireActivity().runOnUiThread {
                         view.findViewById<TextView>(R.id.station_loading).visibility = View.VISIBLE
                     }
-                    // Countdown shown while the stream is being prepared
-                    GlobalScope.launch {
+                    // Countdown shown while the stream is being prepared; the next station, stop,
+                    // close, a prepared stream or an error ends it through fragment.countdown.
+                    fragment.countdown = GlobalScope.launch {
                         // Counts 100 down to 0 at one step per second, about 101 s in all. At 0 it
                         // shows "Station not reachable.", waits 2 s, then disables play.
                         for (num in 100 downTo 0) {
@@ -148,7 +149,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                             try {
                                 fragment.requireActivity().runOnUiThread {
                                     view.findViewById<TextView>(R.id.station_loading).text =
-                                        "Station loading: ${num until 1}"
+                                        "Station loading: $num"
                                 }
                             } catch (e: java.lang.Exception) {
                                 Log.i("TAG", e.message.toString())
@@ -189,6 +190,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                         fragment.mediaPlayer.setOnPreparedListener {
                             it.start()
                             it.start()
+                            fragment.countdown?.cancel()
                             fragment.requireActivity().runOnUiThread {
                                 view.findViewById<ImageView>(R.id.btnStopRadio).visibility = VISIBLE
                                 view.findViewById<ImageView>(R.id.btnPlayRadio).visibility = GONE
@@ -202,6 +204,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                         // MEDIA_ERROR_UNKNOWN change the label. Every other code leaves it as it
                         // is.
                         fragment.mediaPlayer.setOnErrorListener { mm, what, p2 ->
+                            fragment.countdown?.cancel()
                             when (what) {
                                 MediaPlayer.MEDIA_ERROR_SERVER_DIED -> view.findViewById<TextView>(R.id.station_loading).text =
                                     "Station not available, Try again"

@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
@@ -26,7 +27,7 @@ class PlayButtonClickListener(
 ) : View.OnClickListener {
     /**
      * Play is disabled first so a second tap cannot start another stream while this one prepares;
-     * the prepared listener re-enables it.
+     * the prepared listener, or for a web station the closing prompt, re-enables it.
      */
     override fun onClick(v: View?) {
         fragment.requireActivity().runOnUiThread {
@@ -78,6 +79,7 @@ class PlayButtonClickListener(
                         fragment.bannerId, UnityBannerSize(320, 50)
                     )
                     banner.load()
+                    (webView.parent as ViewGroup).addView(banner)
                     myDialog.show()
                     fragment.loadInterstitiate()
                     // The interstitial is shown only if it is already ready; otherwise nothing is
@@ -91,6 +93,10 @@ class PlayButtonClickListener(
                             fragment.interstitial_Banner
                         )
                     }
+                }
+                // Play is taken again once the prompt closes, whether confirmed or not.
+                builder.setOnDismissListener {
+                    view.findViewById<ImageView>(R.id.btnPlayRadio).isEnabled = true
                 }
                 builder.show()
             } catch (e: Exception) {
@@ -106,28 +112,30 @@ class PlayButtonClickListener(
             }
 
 
-            // Counts down once per second while the stream prepares
-            GlobalScope.launch {
+            // Counts down once per second while the stream prepares, until the stream is prepared
+            // or stopped. Once the fragment has left its activity, the ticks change nothing.
+            fragment.countdown?.cancel()
+            fragment.countdown = GlobalScope.launch {
                 // One tick per second from 100 down to 0, so about 101 seconds in all.
                 for (x1 in 100 downTo 0) {
                     delay(1000)
-                    fragment.requireActivity().runOnUiThread {
+                    fragment.activity?.runOnUiThread {
                         view.findViewById<TextView>(R.id.station_loading).text =
-                            "Station loading: " + (x1 until 1)
+                            "Station loading: " + x1
                     }
 
                     // At zero the label switches to the not-reachable message, and play is
                     // disabled two seconds later.
                     if (x1 == 0) {
 
-                        fragment.requireActivity().runOnUiThread {
+                        fragment.activity?.runOnUiThread {
                             view.findViewById<TextView>(R.id.station_loading).text =
                                 "Station not reachable."
                         }
                         delay(2000)
 
 
-                        fragment.requireActivity().runOnUiThread {
+                        fragment.activity?.runOnUiThread {
                             view
                                 .findViewById<ImageView>(R.id.btnPlayRadio).isEnabled =
                                 false
@@ -152,6 +160,7 @@ class PlayButtonClickListener(
                     MediaPlayer.OnPreparedListener { mp ->
                         mp.start()
                         mp.start()
+                        fragment.countdown?.cancel()
                         fragment.requireActivity().runOnUiThread {
                             view
                                 .findViewById<ImageView>(R.id.btnStopRadio).visibility =

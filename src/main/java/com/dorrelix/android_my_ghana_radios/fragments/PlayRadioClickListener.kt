@@ -89,6 +89,10 @@ class PlayRadioClickListener(private val fragment: MiniPlayerFragment, private v
                     dialog.dismiss()
                 }
 
+                // Play is taken again once the prompt closes, whether confirmed or not.
+                alertDialog.setOnDismissListener {
+                    view.findViewById<ImageView>(R.id.btnPlayRadio).isEnabled = true
+                }
                 alertDialog.show()
             } catch (e: Exception) {
                 Log.i("TAG", "" + e.message)
@@ -105,13 +109,15 @@ class PlayRadioClickListener(private val fragment: MiniPlayerFragment, private v
 
             // Counts down from 100 to 0, one tick per second, so a station has about 100 s before
             // it is reported unreachable. The coroutine is not tied to the fragment, so each UI
-            // update is guarded against requireActivity failing.
-            GlobalScope.launch() {
+            // update is guarded against requireActivity failing. A prepared stream, an error, stop
+            // or the next station ends it, and it replaces any countdown still running.
+            fragment.countdown?.cancel()
+            fragment.countdown = GlobalScope.launch() {
                 for (i in 100 downTo 0) {
                     delay(1_000)
                     try {
                         fragment.requireActivity().runOnUiThread {
-                             view.findViewById<TextView>(R.id.station_loading).text = "Station loading: ${i until 1}"
+                             view.findViewById<TextView>(R.id.station_loading).text = "Station loading: $i"
                         }
                     } catch (e: Exception) {
 
@@ -153,6 +159,7 @@ class PlayRadioClickListener(private val fragment: MiniPlayerFragment, private v
                     fragment.mediaPlayer.setOnPreparedListener { player ->
                         player.start()
                         player.start()
+                        fragment.countdown?.cancel()
                         fragment.requireActivity().runOnUiThread {
                             view.findViewById<ImageView>(R.id.btnStopRadio).visibility = View.VISIBLE
                             view.findViewById<ImageView>(R.id.btnPlayRadio).visibility = View.GONE
@@ -163,6 +170,7 @@ class PlayRadioClickListener(private val fragment: MiniPlayerFragment, private v
                 // Unknown and server-died errors show a retry message. Returning true marks the
                 // error as handled, so the completion listener is not called.
                 fragment.mediaPlayer.setOnErrorListener { _, error_type, _ ->
+                    fragment.countdown?.cancel()
                     when(error_type) {
                         MediaPlayer.MEDIA_ERROR_UNKNOWN -> {
                             view.findViewById<TextView>(R.id.station_loading).text = "Station not available, Try again"

@@ -49,6 +49,7 @@ import com.unity3d.ads.UnityAds
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -82,6 +83,8 @@ class PlayerFragment : Fragment() {
      * runs after stop() or on a freshly built instance.
      */
     var mediaPlayer: MediaPlayer = MediaPlayer()
+    /** The loading countdown of the stream being prepared; stop() and a prepared stream end it. */
+    var countdown: Job? = null
     var unityGameID = "YOUR_UNITY_GAME_ID"
     var enableLoad = true
     var bannerId: String = "Banner_Android"
@@ -277,15 +280,17 @@ class PlayerFragment : Fragment() {
                                     bottomShit.findViewById<TextView>(R.id.station_loading)!!
                                         .visibility = View.VISIBLE
                                     // Gives the stream 101 one-second ticks (100 down to 0
-                                    // inclusive). At r == 0 the label changes, and 2 s later,
-                                    // about 103 s after the press, the play button stops accepting
-                                    // clicks.
-                                    GlobalScope.launch {
+                                    // inclusive) on the main thread, which owns the sheet's views,
+                                    // unless the stream is prepared or stopped first. At r == 0 the
+                                    // label changes, and 2 s later, about 103 s after the press,
+                                    // the play button stops accepting clicks.
+                                    countdown?.cancel()
+                                    countdown = GlobalScope.launch(Dispatchers.Main) {
 
                                         for (r in 100 downTo 0) {
                                             delay(1000)
                                             bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
-                                                "Station loading: ${r until 1}"
+                                                "Station loading: $r"
                                             if (r == 0) {
                                                 bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
                                                     "Station not reachable."
@@ -296,6 +301,9 @@ class PlayerFragment : Fragment() {
 
                                     }
 
+                                    // reset() makes the player Idle again, in case an earlier
+                                    // tap is still preparing.
+                                    mediaPlayer!!.reset()
                                     mediaPlayer!!.setDataSource(itt.url.toString())
                                     mediaPlayer!!.setAudioStreamType(
                                         AudioManager.STREAM_MUSIC
@@ -310,6 +318,7 @@ class PlayerFragment : Fragment() {
                                     mediaPlayer!!.setOnPreparedListener { mediaPlayer ->
                                         mediaPlayer.start()
                                         mediaPlayer.start()
+                                        countdown?.cancel()
 
                                         bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
                                             View.VISIBLE
@@ -326,6 +335,7 @@ class PlayerFragment : Fragment() {
                                     // Returning true marks the error as handled, so MediaPlayer
                                     // won't go on to call an OnCompletionListener.
                                     mediaPlayer!!.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
+                                        countdown?.cancel()
                                         when (`what`) {
                                             MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomShit.findViewById<TextView>(
                                                 R.id.station_loading
@@ -366,7 +376,7 @@ class PlayerFragment : Fragment() {
                             sharein.putExtra(
                                 Intent.EXTRA_TEXT,
                                 "Try this new app, ${itt.stationName}" +
-                                        "\nand stream all Nigeria radio station for free\nUse this link\n${"https://play.google.com/store/apps/details?id=com.jamaica"}"
+                                        "\nand stream all Ghana radio station for free\nUse this link\n${"https://play.google.com/store/apps/details?id=${requireContext().packageName}"}"
                             )
                             sharein.type = "text/plain"
                             startActivity(sharein)
@@ -517,10 +527,12 @@ class PlayerFragment : Fragment() {
     }
 
     /**
-     * Pauses, stops and releases the current player, then puts a new Idle instance in its place. A
-     * released MediaPlayer can't be reused, and the next setDataSource needs a fresh one.
+     * Ends the loading countdown, pauses, stops and releases the current player, then puts a new
+     * Idle instance in its place. A released MediaPlayer can't be reused, and the next
+     * setDataSource needs a fresh one.
      */
     private fun stop() {
+        countdown?.cancel()
         mediaPlayer!!.pause()
         mediaPlayer!!.stop()
         mediaPlayer!!.release()
@@ -591,10 +603,15 @@ class PlayerFragment : Fragment() {
                                 BroadCasterNotification().notificationsAlert(
                                     requireContext(),
                                     null,
-                                    mainRadioList[position]?.url.toString()
+                                    mainRadioList[position]?.name.toString()
                                 )
                                 view.findViewById<ProgressBar>(R.id.playproBar).visibility =
                                     View.GONE
+                            }
+                            // A stream that fails to prepare gives next back too.
+                            mediaPlayer!!.setOnErrorListener { _, _, _ ->
+                                view.findViewById<TextView>(R.id.nextSong).isEnabled = true
+                                true
                             }
                         }catch (e: Exception){
                             Toast.makeText(view.context,"Error playing", Toast.LENGTH_SHORT).show()
@@ -616,9 +633,10 @@ class PlayerFragment : Fragment() {
                                 view.findViewById<TextView>(R.id.nextSong).visibility = View.VISIBLE
                             } else {
                                 stop()
-                                // This works out to -position, e.g. sid 5 with position 3 gives
-                                // "-3".
-                                currentSong = sidInt.minus(sidInt.plus(position)).toString()
+                                // The station listed before the one shown. Before the first one
+                                // the index is -1, and the lookup below throws into "Error playing".
+                                position = mainRadioList.indexOfFirst { it?.name == currentSong } - 1
+                                currentSong = mainRadioList[position]?.name.toString()
                                 view.findViewById<TextView>(R.id.station_title_name).text =
                                     currentSong.toString()
                                 mediaPlayer!!.setDataSource(mainRadioList[position]?.url)
@@ -643,7 +661,7 @@ class PlayerFragment : Fragment() {
                                     BroadCasterNotification().notificationsAlert(
                                         requireContext(),
                                         null,
-                                        mainRadioList.get(position)?.url.toString()
+                                        mainRadioList.get(position)?.name.toString()
                                     )
                                     view.findViewById<ProgressBar>(R.id.playproBar).visibility =
                                         View.GONE
@@ -659,9 +677,11 @@ class PlayerFragment : Fragment() {
                         .setOnClickListener(View.OnClickListener {
                             val current = viewModelClass.name.value
                             // The station's 1-based position in the list, so position 1 reads
-                            // mainRadioList[0]. first() throws NoSuchElementException when no
-                            // station carries the current name.
-                            val currentPosition = mainRadioList.indexOf(mainRadioList.first { it?.name == current }) + 1
+                            // mainRadioList[0]. With no station of the current name, as before one
+                            // is chosen, a toast says so.
+                            val station = mainRadioList.firstOrNull { it?.name == current }
+                                ?: return@OnClickListener Toast.makeText(requireContext(), "No station ", Toast.LENGTH_SHORT).show()
+                            val currentPosition = mainRadioList.indexOf(station) + 1
                             val currentPos = currentPosition as Int
                             view.findViewById<TextView>(R.id.station_title_name).setText(
                                 current.toString()
@@ -703,6 +723,9 @@ class PlayerFragment : Fragment() {
                             } else {
                                 view.findViewById<ProgressBar>(R.id.playproBar).visibility =
                                     View.VISIBLE
+                                // A fresh player, as the one playing or still preparing can't take
+                                // a new source.
+                                stop()
                                 mediaPlayer!!.setDataSource("${mainRadioList[currentPos - 1]?.url}")
                                 mediaPlayer!!.setAudioStreamType(
                                     AudioManager.STREAM_MUSIC
@@ -711,8 +734,8 @@ class PlayerFragment : Fragment() {
                                 mediaPlayer!!.isLooping = true
                                 // Watchdog on the main thread. It has 16 iterations with a 1 s
                                 // delay before each, so the i == 0 branch runs about 16 s after
-                                // the press.
-                                GlobalScope.launch(Dispatchers.Main) {
+                                // the press, unless the stream is prepared or stopped first.
+                                countdown = GlobalScope.launch(Dispatchers.Main) {
 
                                     for (i in 15 downTo 0) {
                                         delay(1000)
@@ -735,6 +758,7 @@ class PlayerFragment : Fragment() {
                                 mediaPlayer!!.setOnPreparedListener { mP: MediaPlayer ->
                                     mP.start()
                                     mP.start()
+                                    countdown?.cancel()
                                     view.findViewById<ImageView>(R.id.btnPause).visibility =
                                         View.VISIBLE
                                     view.findViewById<ImageView>(R.id.btnPlay).visibility =
@@ -856,11 +880,12 @@ class PlayerFragment : Fragment() {
                                     false
                                 }
                             }
-                            // Observed with the activity as owner, so the observer outlives this
-                            // fragment's view. Each press registers another one. With no stored
-                            // last station the current name is inserted, otherwise it is updated.
-                            // name.value!! throws if the name is null.
-                            viewModelClass.queryLastStation.observe(requireActivity()){station->
+                            // Observed with the view as owner, and each press replaces the
+                            // observer of the press before. With no stored last station the
+                            // current name is inserted, otherwise it is updated. name.value!!
+                            // throws if the name is null.
+                            viewModelClass.queryLastStation.removeObservers(viewLifecycleOwner)
+                            viewModelClass.queryLastStation.observe(viewLifecycleOwner){station->
                                 if (station.isNullOrEmpty()){
                                     if (current != null) {
                                         viewModelClass.lastStation(viewModelClass.name.value!!)
@@ -890,11 +915,12 @@ class PlayerFragment : Fragment() {
         return SdkInitializationListener {}
     }
     /**
-     * Runs each time state is saved. It registers another timer observer and re-sets the click
-     * handlers. In this copy the sheet's own title gets the colour.
+     * Runs each time state is saved. Its timer observer replaces the ones registered before, and it
+     * re-sets the click handlers. In this copy the sheet's own title gets the colour.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        viewModelClass.queryTimerData!!.removeObservers(viewLifecycleOwner)
         viewModelClass.queryTimerData!!.observe(viewLifecycleOwner) { timer ->
             timer.forEach { itt ->
                 if (itt.time == timeSets){
@@ -982,12 +1008,13 @@ class PlayerFragment : Fragment() {
 
                                     bottomShit.findViewById<TextView>(R.id.station_loading)!!
                                         .visibility = View.VISIBLE
-                                    GlobalScope.launch {
+                                    countdown?.cancel()
+                                    countdown = GlobalScope.launch(Dispatchers.Main) {
 
                                         for (r in 100 downTo 0) {
                                             delay(1000)
                                             bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
-                                                "Station loading: ${r until 1}"
+                                                "Station loading: $r"
                                             if (r == 0) {
                                                 bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
                                                     "Station not reachable."
@@ -998,6 +1025,9 @@ class PlayerFragment : Fragment() {
 
                                     }
 
+                                    // reset() makes the player Idle again, in case an earlier
+                                    // tap is still preparing.
+                                    mediaPlayer!!.reset()
                                     mediaPlayer!!.setDataSource(itt.url.toString())
                                     mediaPlayer!!.setAudioStreamType(
                                         AudioManager.STREAM_MUSIC
@@ -1007,6 +1037,7 @@ class PlayerFragment : Fragment() {
                                     mediaPlayer!!.setOnPreparedListener { mP: MediaPlayer ->
                                         mP.start()
                                         mP.start()
+                                        countdown?.cancel()
 
                                         bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
                                             View.VISIBLE
@@ -1019,6 +1050,7 @@ class PlayerFragment : Fragment() {
                                         it.isClickable = true
                                     }
                                     mediaPlayer!!.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
+                                        countdown?.cancel()
                                         when (`what`) {
                                             MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomShit.findViewById<TextView>(
                                                 R.id.station_loading
@@ -1057,7 +1089,7 @@ class PlayerFragment : Fragment() {
                             sharein.putExtra(
                                 Intent.EXTRA_TEXT,
                                 "Try this new app, ${itt.stationName}" +
-                                        "\nand stream all Nigeria radio station for free\nUse this link\n${"https://play.google.com/store/apps/details?id=com.jamaica"}"
+                                        "\nand stream all Ghana radio station for free\nUse this link\n${"https://play.google.com/store/apps/details?id=${requireContext().packageName}"}"
                             )
                             sharein.type = "text/plain"
                             startActivity(sharein)

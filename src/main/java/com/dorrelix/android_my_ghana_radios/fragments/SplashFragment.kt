@@ -67,7 +67,7 @@ class SplashFragment : Fragment() {
                                 // logs it and lets the countdown continue.
                                 requireActivity().runOnUiThread(Runnable {
                                     view.findViewById<TextView>(R.id.textViewLoading).text =
-                                        "Loading Dashboard \n" + (current until 1) + "%"
+                                        "Loading Dashboard \n" + current + "%"
                                 })
                             }
                             catch (e:Exception){

@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
@@ -113,6 +114,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                             )
 
                             bannerView.load()
+                            (webView.parent as ViewGroup).addView(bannerView)
                             dialog.show()
                             fragment.loadInterstitiate()
                             // The interstitial is shown only if it is already loaded; otherwise
@@ -139,8 +141,8 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                     }
                     // On GlobalScope this countdown is not tied to the fragment's lifecycle. Each
                     // requireActivity() call sits in a try because it throws once the fragment is
-                    // detached.
-                    GlobalScope.launch {
+                    // detached. A prepared stream, an error, stop or the next station ends it.
+                    fragment.countdown = GlobalScope.launch {
                         // There are 101 ticks, each after a 1 s delay, so "Station not reachable."
                         // appears about 101 s after start and the play button is disabled about 2
                         // s later.
@@ -195,6 +197,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                         fragment.mediaPlayer.setOnPreparedListener {
                             it.start()
                             it.start()
+                            fragment.countdown?.cancel()
                             fragment.requireActivity().runOnUiThread {
                                 val stopRadioPlay =
                                     view.findViewById<ImageView>(R.id.btnStopRadio)
@@ -214,6 +217,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                         // Only server-died and unknown errors update the text. Returning true
                         // marks every error as handled, so no completion callback follows.
                         fragment.mediaPlayer.setOnErrorListener(MediaPlayer.OnErrorListener { mp, what, extra ->
+                            fragment.countdown?.cancel()
 
                             when (what) {
                                 MediaPlayer.MEDIA_ERROR_SERVER_DIED -> {

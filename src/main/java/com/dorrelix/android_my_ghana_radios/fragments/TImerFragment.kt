@@ -138,13 +138,13 @@ class TImerFragment : Fragment() {
 
 
         bind.btnTurnAlarmOff.setOnClickListener {
-            // Each click registers another observer on queryTimerData. Every stored entry whose
-            // name differs shows the not-found message.
+            // Each click registers another observer on queryTimerData. The not-found message shows
+            // only when no stored entry has this station's name.
             viewModelClass.queryTimerData!!.observe(
                 viewLifecycleOwner
             ) { timerData ->
                 timerData.forEach {
-                    if (it.stationName != stationName) {
+                    if (timerData.none { t -> t.stationName == stationName }) {
                         Snackbar.make(
                             bind.btnTurnAlarmOff,
                             "This $stationName not found, You havn't added this station yet.",

@@ -163,10 +163,10 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
             val resp = repository.getRadioListOnlineApi()
             _retrofitRadioList.emit(resp)
             delay(3000)
-            // The count is the length of the response list's string form, stored with id 0. For
-            // example, a list whose toString is 1234 characters long gives a count of 1234. It is
-            // written 3000 ms after the list is emitted.
-            val counts = DataListCounts(0, resp.toString().length.toLong())
+            // The count is the number of stations in the response, stored with id 0. For example,
+            // a list of 12 stations gives a count of 12. It is written 3000 ms after the list is
+            // emitted.
+            val counts = DataListCounts(0, resp.size.toLong())
             insertDataListCounts(counts)
         }
     }
@@ -347,7 +347,7 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
     /**
      * Collecting a StateFlow never completes, so this job runs until it is cancelled or
      * viewModelScope is cleared. Each emission is handled in turn, and only the URL of the first
-     * entry is ever used.
+     * entry is ever used. The player is reset first, so a later emission can set a new source.
      */
     fun mediaPlayer(): Job = viewModelScope.launch(Dispatchers.IO) {
         if (allMainRadioListData != null) {
@@ -357,6 +357,7 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
                     if (l.size == 0) {
                         Log.i("TAAG", "No data found")
                     } else if (l.size != 0) {
+                        mediaPlayer.reset()
                         mediaPlayer.setDataSource("${l.get(0).url}")
                         val audioBuilder = AudioAttributes.Builder()
                         audioBuilder.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -389,7 +390,8 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
                         }
                     }
                 } catch (e: java.lang.Exception) {
-                    Log.i("TAAGError", "No data found")
+                    Log.i("TAAGError", e.toString())
+                    isPlayingg.postValue(false)
                 }
 
             }
@@ -401,6 +403,11 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
 
     fun onDestroy() {
         stop()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mediaPlayer.release()
     }
 
     /**
