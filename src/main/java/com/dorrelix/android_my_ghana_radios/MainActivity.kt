@@ -1,6 +1,5 @@
 package com.dorrelix.android_my_ghana_radios
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
