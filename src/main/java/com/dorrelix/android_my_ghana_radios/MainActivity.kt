@@ -356,9 +356,9 @@ class MainActivity : AppCompatActivity() {
 
             for (data in it) {
 
-                // Unlike the inserts, bit is copied from the API item here, so the update carries
-                // the API's value rather than a random one. listened is copied too, so the update
-                // keeps it.
+                // The API item's columns, listened included, are written over the stored row's.
+                // bit and type are not: the row keeps the bitrate drawn at its insert and its
+                // favourite mark.
                 val mainData = MainRadioListData(
                     id = data!!.id,
                     name = data.name,
@@ -373,7 +373,7 @@ class MainActivity : AppCompatActivity() {
                     bit = data.bit
                 )
 
-                viewModelClass.updateIntoMainStattionDatatbase(mainData)
+                viewModelClass.updateMainStationFromApi(mainData)
 
             }
 

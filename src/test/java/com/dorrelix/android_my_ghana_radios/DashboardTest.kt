@@ -132,8 +132,9 @@ class DashboardTest {
     }
 
     /** Launches the app a second time on the same database, once the first launch stored its count. */
-    private fun relaunchWith(stations: List<List<Any>>): MainActivity {
+    private fun relaunchWith(stations: List<List<Any>>, onFirst: (MainActivity) -> Unit = {}): MainActivity {
         val first = openDashboard()
+        onFirst(first)
         val count = viewModel(first).retrofitRadioList.value.size.toLong()
         val dao = RadioDatabase(context).getRepositoryDao()
         waitUntil { query { dao.queryDataListCounts() }.lastOrNull()?.count == count }
@@ -148,10 +149,22 @@ class DashboardTest {
     fun aLongerApiListIsSyncedIntoTheTable() {
         val renamed = listOf(1, "Joy FM Live", "Accra", "https://stream.example.org/joy", false)
         val added = listOf(4, "Luv FM", "Kumasi", "https://stream.example.org/luv", false)
-        val activity = relaunchWith(listOf(renamed) + TestApi.STATIONS.drop(1) + listOf(added))
+        // Joy FM's favourite mark and stored bitrate
+        fun joy() = query {
+            RadioDatabase(context).query("select type, bit from main_radio_list_data where id = 1", null)
+                .use { it.moveToFirst(); listOf(it.getString(0), it.getString(1)) }
+        }
+        var starred = emptyList<String?>()
+        val activity = relaunchWith(listOf(renamed) + TestApi.STATIONS.drop(1) + listOf(added)) { first ->
+            row(first, "Joy FM").findViewById<View>(R.id.favourite_icon).performClick()
+            waitUntil { joy()[0] == "F" }
+            starred = joy()
+        }
         waitUntil(30) { names(activity) == listOf("Citi FM", "Joy FM Live", "Luv FM", "Radio Gold") }
         val dao = RadioDatabase(context).getRepositoryDao()
         waitUntil { query { dao.queryDataListCounts() }.any { it.count == 4L } }
+        // the update from the API keeps both
+        assertEquals(starred, joy())
     }
 
     @Test

@@ -78,6 +78,16 @@ interface Dao {
         type : String?
     )
 
+    /**
+     * Writes the API's columns of a stored station. bit and type are left as stored, so the row
+     * keeps its bitrate and its favourite mark. If no row has the id, nothing is written.
+     */
+    @Query("UPDATE main_radio_list_data SET name=:name, location=:location, url=:url, added=:added, playing=:playing, web=:web, logo=:logo, listened=:listened WHERE id=:id")
+    suspend fun updateMainStationFromApi(
+        id: Int, name: String?, location: String?, url: String?, added: String?,
+        playing: Boolean, web: String?, logo: String?, listened: String?
+    )
+
     @Query("select * from main_radio_list_data")
     fun queryListOfRadioData(): LiveData<List<MainRadioListData>>
     /**

@@ -147,7 +147,7 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
         mediaPlayer.stop()
         mediaPlayer.release()
         // A fresh instance replaces the released one, so later calls on mediaPlayer do not hit a
-        // released player.
+        // released player, until onDestroy releases the fresh one too.
         mediaPlayer = MediaPlayer()
     }
 }

@@ -318,7 +318,7 @@ class MainAdapter(
     }
     /**
      * release() leaves the player unusable, so a fresh instance replaces it and stop() can be
-     * called again safely.
+     * called again, until onDestroy releases that instance too.
      */
     private fun stop(){
         mediaPlayer.pause()

@@ -140,8 +140,8 @@ class RecentInsideDashBoard(val context: Context, private val favRadioListData: 
         mediaPlayer.release()
     }
     /**
-     * After release() this player cannot be reused, so a fresh MediaPlayer is assigned and the
-     * field stays usable after onDestroy.
+     * After release() this player cannot be reused, so a fresh MediaPlayer is assigned. onDestroy
+     * releases that one too, so the field is not usable after it.
      */
     private fun stop() {
         mediaPlayer.pause()

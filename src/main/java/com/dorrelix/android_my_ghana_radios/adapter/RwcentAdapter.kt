@@ -59,7 +59,7 @@ class RwcentAdapter( val context: Context, private val favRadioListData: List<Re
         mediaPlayer.stop()
         mediaPlayer.release()
         // A released MediaPlayer cannot be reused, so a new instance is assigned and later calls
-        // never reach the released one.
+        // do not reach the released one, until onDestroy releases the new one too.
         mediaPlayer = MediaPlayer()
     }
     inner class ViewHolder(itemView: View) :  RecyclerView.ViewHolder(itemView) {

@@ -57,6 +57,10 @@ class Repository(val dao: Dao) {
     }
 
 
+    suspend fun updateMainStationFromApi(station: MainRadioListData) = with(station) {
+        dao.updateMainStationFromApi(id, name, location, url, added, playing, web, logo, listened)
+    }
+
     /**
      * Every column is passed explicitly, so each field must be supplied even when only one
      * changes.

@@ -270,6 +270,12 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
         }
     }
 
+    fun updateMainStationFromApi(mainRadioListData: MainRadioListData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.updateMainStationFromApi(mainRadioListData)
+        }
+    }
+
     fun insertIntoRecentStattionDatatbase(recentRadioListData: RecentRadioListData) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.insertIntoRecentStattionDatatbase(recentRadioListData)
