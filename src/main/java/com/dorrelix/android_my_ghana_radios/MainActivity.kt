@@ -368,9 +368,7 @@ class MainActivity : AppCompatActivity() {
                     playing = data.playing,
                     web = data.web,
                     logo = data.logo,
-                    type = data.type,
-                    listened = data.listened,
-                    bit = data.bit
+                    listened = data.listened
                 )
 
                 viewModelClass.updateMainStationFromApi(mainData)
