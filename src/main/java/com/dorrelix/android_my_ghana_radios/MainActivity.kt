@@ -301,16 +301,16 @@ class MainActivity : AppCompatActivity() {
                        // The count row is rewritten with the number of stations in the API list,
                        // as compared above. Id 0 lets Room number the new row, so the delete finds
                        // none and the newest row holds the count.
-                       val getData = DataListCounts(0,viewModelClass._retrofitRadioList.value.size.toLong() )
-                       viewModelClass.deleteDataListCount(getData)
+                       val counts = DataListCounts(0,viewModelClass._retrofitRadioList.value.size.toLong() )
+                       viewModelClass.deleteDataListCount(counts)
                        delay(3000)
-                       viewModelClass.insertDataListCounts(getData)
+                       viewModelClass.insertDataListCounts(counts)
                        delay(3000)
 
                        viewModelClass._retrofitRadioList.collect { _list ->
                            for (data in _list){
                                //insert new data into room database
-                               val data = MainRadioListData(
+                               val mainData = MainRadioListData(
                                    id = data!!.id,
                                    name = data.name,
                                    location = data.location,
@@ -323,7 +323,7 @@ class MainActivity : AppCompatActivity() {
                                    listened = data.listened,
                                    bit = "${Random.nextInt(20, 255)}K"
                                )
-                               viewModelClass.insertIntoMainStattionDatatbase(data)
+                               viewModelClass.insertIntoMainStattionDatatbase(mainData)
 
                                GlobalScope.launch(Dispatchers.IO) {
                                    delay(3000)

@@ -39,10 +39,10 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val empty = favRadioListData[position]
-        holder.setData(empty,position)
-        holder.playFav(empty,position)
-         holder.removeAStation(empty,position)
+        val currentItem = favRadioListData[position]
+        holder.setData(currentItem,position)
+        holder.playFav(currentItem,position)
+         holder.removeAStation(currentItem,position)
     }
     override fun getItemCount(): Int {
 

@@ -121,10 +121,10 @@ class MainAdapter(
 
             adLoader.loadAd(AdRequest.Builder().build())
         }else{
-            val tt = holder as MyViewHolder
-            tt.setData(mainRadioListData[position])
-            tt.play(mainRadioListData[position])
-            tt.binding.favouriteIcon.setOnClickListener {
+            val viewHolder = holder as MyViewHolder
+            viewHolder.setData(mainRadioListData[position])
+            viewHolder.play(mainRadioListData[position])
+            viewHolder.binding.favouriteIcon.setOnClickListener {
                 // postValue can be called from any thread; observers see only the latest value if
                 // several posts arrive before the main thread runs.
                 radioViewModel.favButtonCliced.postValue(1)
@@ -260,7 +260,7 @@ class MainAdapter(
                 }
                 // This stores the figure without the "K" suffix, for example "137", unlike the
                 // favourite record, which stores "137K".
-                val dd= RecentRadioListData(
+                val recentStation= RecentRadioListData(
                     mainRadioListData.id,
                     mainRadioListData.name,
                     mainRadioListData.location,
@@ -273,7 +273,7 @@ class MainAdapter(
                         null,
                         rnds.toString(),
                     )
-                val d3= NeutralRadioList(
+                val playingStation= NeutralRadioList(
                     mainRadioListData.id,
                     mainRadioListData.name,
                     mainRadioListData.location,
@@ -290,8 +290,8 @@ class MainAdapter(
                 // A single-element list makes every collector compare its row against just this
                 // station: the match turns yellow with the circle icon, and every other row turns
                 // white with the plain play icon.
-                radioViewModel._allMainRadioListData.tryEmit(listOf(d3))
-                radioViewModel.insertIntoRecentStattionDatatbase(dd)
+                radioViewModel._allMainRadioListData.tryEmit(listOf(playingStation))
+                radioViewModel.insertIntoRecentStattionDatatbase(recentStation)
 
             }    
         }

@@ -125,12 +125,12 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
         // When offline, none of the observers or click listeners below are set up.
         if (viewModelClass.isNetworkAvailable()){
             lifecycleScope.launchWhenCreated {
-                getMainRadioListStoredFish(view)
+                getMainRadioListStored(view)
             }
 
 
-            getFavouriteStoredFish(view)
-            getRecentStoredFish(view)
+            getFavouriteStored(view)
+            getRecentStored(view)
             getAppverion()
             swipeToRefresh(view)
 
@@ -175,7 +175,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                 }
             }
            // The list title stays hidden until the first emission of the main list, where
-           // getMainRadioListStoredFish sets it visible.
+           // getMainRadioListStored sets it visible.
            view.findViewById<LinearLayout>(R.id.title_radio_list).visibility = View.GONE
 
             //get fav
@@ -204,7 +204,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                             recentList.add(i)
                         }
                     }
-                    // Counts rows with isPlaying set. getRecentStoredFish also writes txtrecsize
+                    // Counts rows with isPlaying set. getRecentStored also writes txtrecsize
                     // from a different source, so the label shows whichever source emitted last.
                     bind.txtrecsize.text =  recentList.size.toString()
                 }
@@ -468,16 +468,16 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                 )
 
                 //create alert dialog
-                val alertDialog = EditText(requireContext())
-                alertDialog.hint = ""
+                val countryInput = EditText(requireContext())
+                countryInput.hint = ""
                 val dialogs = AlertDialog.Builder(requireContext())
                 dialogs.setTitle("Enter Your Country")
-                dialogs.setView(alertDialog)
+                dialogs.setView(countryInput)
                 dialogs.setPositiveButton("Search") { dialog: DialogInterface, id: Int ->
-                    val edittext = alertDialog.text.toString()
+                    val country = countryInput.text.toString()
 
                     // Uses the same search as the toolbar, so a blank entry matches every row.
-                    searchQuery(edittext)
+                    searchQuery(country)
 
                     dialog.dismiss()
 
@@ -689,7 +689,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
     /**
      * This only launches a coroutine and returns at once; nothing here suspends.
      */
-    suspend fun getMainRadioListStoredFish(view: View?)
+    suspend fun getMainRadioListStored(view: View?)
     {
         lifecycleScope.launchWhenStarted {
             // Bound to viewLifecycleOwner, so this observer stops when the view is destroyed.
@@ -728,7 +728,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
      * The try covers only launching the coroutine. An exception thrown later inside collect does
      * not reach this catch.
      */
-    fun getFavouriteStoredFish(view: View)
+    fun getFavouriteStored(view: View)
     {
         try {
             //get fav
@@ -769,7 +769,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
 
     }
 
-    fun getRecentStoredFish(view: View)
+    fun getRecentStored(view: View)
     {
         try {
 
@@ -815,8 +815,8 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
 
 
     fun getAppverion() {
-        val retrofitData = Singleton.getRetrofitApi()
-        retrofitData.getAppVersion()
+        val radioApi = Singleton.getRetrofitApi()
+        radioApi.getAppVersion()
             .enqueue(object : Callback<List<AppVersion>> {
                 override fun onResponse(
                     call: Call<List<AppVersion>>, response: Response<List<AppVersion>>

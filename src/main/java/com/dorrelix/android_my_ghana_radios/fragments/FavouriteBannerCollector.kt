@@ -14,23 +14,23 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Shows the favourites banner and rebuilds its horizontal list from scratch on every emission.
  */
-class FavouriteBannerCollector(val bd: View,val fg:DashboardFragment):FlowCollector<Any?> {
+class FavouriteBannerCollector(val view: View,val fg:DashboardFragment):FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Each value must be a List<MainRadioListData> or the cast throws. An empty list only hides
         // the banner and leaves the previous adapter attached.
         val data = value as List<MainRadioListData>
         if (data.size==0){
-            bd.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.GONE
         }else{
-            bd.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.favouritePlayedStationBanner).visibility = View.VISIBLE
             val layoutManager = LinearLayoutManager(fg.requireContext(),LinearLayoutManager.HORIZONTAL,false)
-            bd.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).layoutManager = layoutManager
+            view.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).layoutManager = layoutManager
             val adapter = FavouriteInsideDashboard(fg.requireContext(),data as MutableList<MainRadioListData>,
                 fg.requireActivity() as ViewModelStoreOwner,fg.requireActivity() as LifecycleOwner)
             // A change duration of 0 turns off the change animation on redraw. The !! throws if
             // the item animator was set to null.
-            bd.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).itemAnimator!!.changeDuration =0
-            bd.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).adapter = adapter
+            view.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).itemAnimator!!.changeDuration =0
+            view.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).adapter = adapter
         }
     }
 }

@@ -676,9 +676,9 @@ class MiniPlayerFragment : Fragment() {
                                 // Returning true marks the error as handled, so MediaPlayer won't
                                 // go on to call an OnCompletionListener. Codes other than
                                 // SERVER_DIED and UNKNOWN leave the loading text unchanged.
-                                mediaPlayer.setOnErrorListener { p0, p1, p2 ->
+                                mediaPlayer.setOnErrorListener { _, what, _ ->
                                     countdown?.cancel()
-                                    when (p1) {
+                                    when (what) {
                                         MediaPlayer.MEDIA_ERROR_SERVER_DIED -> {
                                             bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
                                                 "Station not available, Try again"

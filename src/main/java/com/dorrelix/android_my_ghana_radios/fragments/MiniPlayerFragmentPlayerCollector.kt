@@ -108,14 +108,14 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                                 // of opening an external browser.
                                 webView.webViewClient = WebViewClient()
                                 MobileAds.initialize(fragment.requireContext()) {}
-                                val adViewww = AdView(fragment.requireContext())
-                                adViewww.setAdSize(AdSize.BANNER)
-                                adViewww.adUnitId = "2131820734"
-                                val adView = tabView.findViewById<AdView>(R.id.adVieww)
-                                val adVieww = tabView.findViewById<AdView>(R.id.adViewww)
+                                val adView = AdView(fragment.requireContext())
+                                adView.setAdSize(AdSize.BANNER)
+                                adView.adUnitId = "2131820734"
+                                val adViewTop = tabView.findViewById<AdView>(R.id.adVieww)
+                                val adViewBottom = tabView.findViewById<AdView>(R.id.adViewww)
                                 val adRequest = AdRequest.Builder().build()
-                                adView.loadAd(adRequest)
-                                adVieww.loadAd(adRequest)
+                                adViewTop.loadAd(adRequest)
+                                adViewBottom.loadAd(adRequest)
 
                                 tabView.show()
                                 fragment.loadInterstitiate()
@@ -203,7 +203,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                         // to call an OnCompletionListener. Only MEDIA_ERROR_SERVER_DIED and
                         // MEDIA_ERROR_UNKNOWN change the label. Every other code leaves it as it
                         // is.
-                        fragment.mediaPlayer.setOnErrorListener { mm, what, p2 ->
+                        fragment.mediaPlayer.setOnErrorListener { _, what, _ ->
                             fragment.countdown?.cancel()
                             when (what) {
                                 MediaPlayer.MEDIA_ERROR_SERVER_DIED -> view.findViewById<TextView>(R.id.station_loading).text =

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the fragment given at construction, the same one on every call.
  */
-class OwnerFragmentSupplier(val thisViewModels: Fragment) :() -> Fragment {
+class OwnerFragmentSupplier(val fragment: Fragment) :() -> Fragment {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class PlayButtonClickListener(
     private val fragment: PlayerFragment,
-    private val list: NeutralRadioList,
+    private val station: NeutralRadioList,
     private val view: View
 ) : View.OnClickListener {
     /**
@@ -36,11 +36,11 @@ class PlayButtonClickListener(
         }
         // The web flag is compared as the text "true"; any other value, including null, takes the
         // MediaPlayer path.
-        if (list.web == "true") {
+        if (station.web == "true") {
             try {
                 val builder = AlertDialog.Builder(fragment.requireContext())
                 builder.setTitle(
-                    list.name.toString()
+                    station.name.toString()
                 )
                 builder.setMessage(
                     "Please wait for it to finish, Streaming depends on the speed of your internet...."
@@ -66,7 +66,7 @@ class PlayButtonClickListener(
                     webSettings.javaScriptCanOpenWindowsAutomatically = true
                     webSettings.allowFileAccess = true
                     webSettings.domStorageEnabled = true
-                    webView.loadUrl(list.url.toString())
+                    webView.loadUrl(station.url.toString())
                     webView.webViewClient = WebViewClient()
                     val unityGame = (fragment.unityGameID)
                     UnityAds.initialize(
@@ -117,16 +117,16 @@ class PlayButtonClickListener(
             fragment.countdown?.cancel()
             fragment.countdown = GlobalScope.launch {
                 // One tick per second from 100 down to 0, so about 101 seconds in all.
-                for (x1 in 100 downTo 0) {
+                for (i in 100 downTo 0) {
                     delay(1000)
                     fragment.activity?.runOnUiThread {
                         view.findViewById<TextView>(R.id.station_loading).text =
-                            "Station loading: " + x1
+                            "Station loading: " + i
                     }
 
                     // At zero the label switches to the not-reachable message, and play is
                     // disabled two seconds later.
-                    if (x1 == 0) {
+                    if (i == 0) {
 
                         fragment.activity?.runOnUiThread {
                             view.findViewById<TextView>(R.id.station_loading).text =
@@ -150,7 +150,7 @@ class PlayButtonClickListener(
             // it throws IllegalStateException, which the empty catch below swallows.
             try {
                 fragment.mediaPlayer.setDataSource(
-                    list.url.toString()
+                    station.url.toString()
                 )
                 fragment.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 fragment.mediaPlayer.prepareAsync()

@@ -185,15 +185,15 @@ class PlayerFragment : Fragment() {
                 if (itt.time == timeSets){
                     requireActivity().runOnUiThread {
                         viewModelClass.name.value = itt.stationName
-                        val bottomShit = BottomSheetDialog(requireContext())
-                        bottomShit.setContentView(R.layout.activity_dialgue_toast)
+                        val bottomSheet = BottomSheetDialog(requireContext())
+                        bottomSheet.setContentView(R.layout.activity_dialgue_toast)
                         // Window.setLayout takes pixels, so the sheet is 600 by 400 px whatever
                         // the screen density.
-                        bottomShit.window!!.setLayout(600, 400)
+                        bottomSheet.window!!.setLayout(600, 400)
                         // Back presses and outside taps don't dismiss it. It closes through the
                         // hide() calls in its buttons.
-                        bottomShit.setCancelable(false)
-                        bottomShit.findViewById<TextView>(R.id.station_title_name)!!
+                        bottomSheet.setCancelable(false)
+                        bottomSheet.findViewById<TextView>(R.id.station_title_name)!!
                             .setText(itt.stationName)
                         requireActivity().runOnUiThread {
                             // Looks the id up in the fragment's view, not the sheet, so the colour
@@ -203,20 +203,20 @@ class PlayerFragment : Fragment() {
                             )
                         }
 
-                        val logo = bottomShit.findViewById<ImageView>(R.id.stationLogo)
+                        val logo = bottomSheet.findViewById<ImageView>(R.id.stationLogo)
                         Glide.with(requireContext()).load(itt.logo)
                             .circleCrop().into(logo!!)
 
-                        bottomShit.show()
-                        bottomShit.findViewById<ImageView>(R.id.close_player)!!.setOnClickListener {
-                            bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
-                            bottomShit.hide()
+                        bottomSheet.show()
+                        bottomSheet.findViewById<ImageView>(R.id.close_player)!!.setOnClickListener {
+                            bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
+                            bottomSheet.hide()
                             // Hides the sheet and releases the player through onDestroy() →
                             // stop().
                             onDestroy()
                         }
 
-                        bottomShit.findViewById<ImageView>(R.id.btnEdit)!!.setOnClickListener {
+                        bottomSheet.findViewById<ImageView>(R.id.btnEdit)!!.setOnClickListener {
                             val builder = AlertDialog.Builder(requireContext())
                             builder.setTitle("FeedBack")
                             builder.setMessage("Please let us know what you think about this app and rate us.")
@@ -231,12 +231,12 @@ class PlayerFragment : Fragment() {
                             }
                             builder.show()
                         }
-                        bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.setOnClickListener {
-                            bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
-                            bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility = View.GONE
+                        bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.setOnClickListener {
+                            bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
+                            bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility = View.GONE
                             onDestroy()
                         }
-                        bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!
+                        bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!
                             .setOnClickListener {
                                 BroadCasterNotification().notificationsAlert(
                                     requireContext(),
@@ -277,7 +277,7 @@ class PlayerFragment : Fragment() {
                                     }
                                 }else{
 
-                                    bottomShit.findViewById<TextView>(R.id.station_loading)!!
+                                    bottomSheet.findViewById<TextView>(R.id.station_loading)!!
                                         .visibility = View.VISIBLE
                                     // Gives the stream 101 one-second ticks (100 down to 0
                                     // inclusive) on the main thread, which owns the sheet's views,
@@ -289,10 +289,10 @@ class PlayerFragment : Fragment() {
 
                                         for (r in 100 downTo 0) {
                                             delay(1000)
-                                            bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
+                                            bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
                                                 "Station loading: $r"
                                             if (r == 0) {
-                                                bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
+                                                bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
                                                     "Station not reachable."
                                                 delay(2000)
                                                 it.isClickable = false
@@ -320,12 +320,12 @@ class PlayerFragment : Fragment() {
                                         mediaPlayer.start()
                                         countdown?.cancel()
 
-                                        bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
+                                        bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
                                             View.VISIBLE
-                                        bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility =
+                                        bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility =
                                             View.GONE
 
-                                        bottomShit.findViewById<TextView>(R.id.station_loading)!!
+                                        bottomSheet.findViewById<TextView>(R.id.station_loading)!!
                                             .visibility = View.GONE
 
                                         // Restores clickability that the timeout countdown may
@@ -337,12 +337,12 @@ class PlayerFragment : Fragment() {
                                     mediaPlayer!!.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
                                         countdown?.cancel()
                                         when (`what`) {
-                                            MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomShit.findViewById<TextView>(
+                                            MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomSheet.findViewById<TextView>(
                                                 R.id.station_loading
                                             )!!
                                                 .text =
                                                 "Station not available, Try again"
-                                            MediaPlayer.MEDIA_ERROR_SERVER_DIED -> bottomShit.findViewById<TextView>(
+                                            MediaPlayer.MEDIA_ERROR_SERVER_DIED -> bottomSheet.findViewById<TextView>(
                                                 R.id.station_loading
                                             )!!
                                                 .text =
@@ -352,26 +352,26 @@ class PlayerFragment : Fragment() {
                                     }
                                 }
                             }
-                        bottomShit.findViewById<ImageView>(R.id.btnTimer)!!.setOnClickListener {
+                        bottomSheet.findViewById<ImageView>(R.id.btnTimer)!!.setOnClickListener {
                             // Written to the shared view model before the transaction, so the
                             // value is already set when TImerFragment is created.
                             viewModelClass.stationName.value = itt.stationName.toString()
                             (context as AppCompatActivity).supportFragmentManager
                                 .beginTransaction().replace(android.R.id.content, TImerFragment())
                                 .commit()
-                            bottomShit.hide()
+                            bottomSheet.hide()
                         }
 
-                        bottomShit.findViewById<TextView>(R.id.alarm_list_img)!!.setOnClickListener {
+                        bottomSheet.findViewById<TextView>(R.id.alarm_list_img)!!.setOnClickListener {
                             (context as AppCompatActivity).supportFragmentManager
                                 .beginTransaction().replace(
                                     android.R.id.content,
                                     AlarmListFragment()
                                 ).commit()
-                            bottomShit.hide()
+                            bottomSheet.hide()
                         }
 
-                        bottomShit.findViewById<TextView>(R.id.shareapp)!!.setOnClickListener {
+                        bottomSheet.findViewById<TextView>(R.id.shareapp)!!.setOnClickListener {
                             val sharein = Intent(Intent.ACTION_SEND)
                             sharein.putExtra(
                                 Intent.EXTRA_TEXT,
@@ -401,13 +401,13 @@ class PlayerFragment : Fragment() {
         }
         // Collection pauses while the fragment is below STARTED and resumes when it starts again.
         lifecycleScope.launchWhenStarted {
-            viewModelClass.allMainRadioListData.collect{ getData->
-                if (getData.isNullOrEmpty()){
+            viewModelClass.allMainRadioListData.collect{ stations->
+                if (stations.isNullOrEmpty()){
                     view.findViewById<ImageView>(R.id.notFoundImage).visibility = View.VISIBLE
                 }else{
                     view.findViewById<ImageView>(R.id.notFoundImage).visibility = View.GONE
                 }
-                val rAdapter = RadioListAdapterUi(getData)
+                val rAdapter = RadioListAdapterUi(stations)
                 // The chosen station's name goes to the shared view model first. A null item
                 // clears the name and shows a toast.
                 rAdapter.setOnItemClickListener{mainRadioPlaylist->
@@ -926,30 +926,30 @@ class PlayerFragment : Fragment() {
                 if (itt.time == timeSets){
                     requireActivity().runOnUiThread {
                         viewModelClass.name.value = itt.stationName
-                        val bottomShit = BottomSheetDialog(requireContext())
-                        bottomShit.setContentView(R.layout.activity_dialgue_toast)
-                        bottomShit.window!!.setLayout(600, 400)
-                        bottomShit.setCancelable(false)
+                        val bottomSheet = BottomSheetDialog(requireContext())
+                        bottomSheet.setContentView(R.layout.activity_dialgue_toast)
+                        bottomSheet.window!!.setLayout(600, 400)
+                        bottomSheet.setCancelable(false)
                         requireActivity().runOnUiThread {
-                            bottomShit.findViewById<TextView>(R.id.station_title_name)!!.setTextColor(
+                            bottomSheet.findViewById<TextView>(R.id.station_title_name)!!.setTextColor(
                                 Color.parseColor("#FAE903")
                             )
                         }
-                        bottomShit.findViewById<TextView>(R.id.station_title_name)!!
+                        bottomSheet.findViewById<TextView>(R.id.station_title_name)!!
                             .setText(itt.stationName)
 
-                        val logo = bottomShit.findViewById<ImageView>(R.id.stationLogo)
+                        val logo = bottomSheet.findViewById<ImageView>(R.id.stationLogo)
                         Glide.with(requireContext()).load(itt.logo)
                             .circleCrop().into(logo!!)
 
-                        bottomShit.show()
-                        bottomShit.findViewById<ImageView>(R.id.close_player)!!.setOnClickListener {
-                            bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
-                            bottomShit.hide()
+                        bottomSheet.show()
+                        bottomSheet.findViewById<ImageView>(R.id.close_player)!!.setOnClickListener {
+                            bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
+                            bottomSheet.hide()
                             onDestroy()
                         }
 
-                        bottomShit.findViewById<ImageView>(R.id.btnEdit)!!.setOnClickListener {
+                        bottomSheet.findViewById<ImageView>(R.id.btnEdit)!!.setOnClickListener {
                             val builder = AlertDialog.Builder(requireContext())
                             builder.setTitle("FeedBack")
                             builder.setMessage("Please let us know what you think about this app and rate us.")
@@ -964,12 +964,12 @@ class PlayerFragment : Fragment() {
                             }
                             builder.show()
                         }
-                        bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.setOnClickListener {
-                            bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
-                            bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility = View.GONE
+                        bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.setOnClickListener {
+                            bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility = View.VISIBLE
+                            bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility = View.GONE
                             onDestroy()
                         }
-                        bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!
+                        bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!
                             .setOnClickListener {
                                 BroadCasterNotification().notificationsAlert(
                                     requireContext(),
@@ -1006,17 +1006,17 @@ class PlayerFragment : Fragment() {
                                     }
                                 }else{
 
-                                    bottomShit.findViewById<TextView>(R.id.station_loading)!!
+                                    bottomSheet.findViewById<TextView>(R.id.station_loading)!!
                                         .visibility = View.VISIBLE
                                     countdown?.cancel()
                                     countdown = GlobalScope.launch(Dispatchers.Main) {
 
                                         for (r in 100 downTo 0) {
                                             delay(1000)
-                                            bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
+                                            bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
                                                 "Station loading: $r"
                                             if (r == 0) {
-                                                bottomShit.findViewById<TextView>(R.id.station_loading)!!.text =
+                                                bottomSheet.findViewById<TextView>(R.id.station_loading)!!.text =
                                                     "Station not reachable."
                                                 delay(2000)
                                                 it.isClickable = false
@@ -1039,12 +1039,12 @@ class PlayerFragment : Fragment() {
                                         mP.start()
                                         countdown?.cancel()
 
-                                        bottomShit.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
+                                        bottomSheet.findViewById<ImageView>(R.id.btnStopRadio)!!.visibility =
                                             View.VISIBLE
-                                        bottomShit.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility =
+                                        bottomSheet.findViewById<ImageView>(R.id.btnPlayRadio)!!.visibility =
                                             View.GONE
 
-                                        bottomShit.findViewById<TextView>(R.id.station_loading)!!
+                                        bottomSheet.findViewById<TextView>(R.id.station_loading)!!
                                             .visibility = View.GONE
 
                                         it.isClickable = true
@@ -1052,12 +1052,12 @@ class PlayerFragment : Fragment() {
                                     mediaPlayer!!.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
                                         countdown?.cancel()
                                         when (`what`) {
-                                            MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomShit.findViewById<TextView>(
+                                            MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomSheet.findViewById<TextView>(
                                                 R.id.station_loading
                                             )!!
                                                 .text =
                                                 "Station not available, Try again"
-                                            MediaPlayer.MEDIA_ERROR_SERVER_DIED -> bottomShit.findViewById<TextView>(
+                                            MediaPlayer.MEDIA_ERROR_SERVER_DIED -> bottomSheet.findViewById<TextView>(
                                                 R.id.station_loading
                                             )!!
                                                 .text =
@@ -1067,24 +1067,24 @@ class PlayerFragment : Fragment() {
                                     }
                                 }
                             }
-                        bottomShit.findViewById<ImageView>(R.id.btnTimer)!!.setOnClickListener {
+                        bottomSheet.findViewById<ImageView>(R.id.btnTimer)!!.setOnClickListener {
                             viewModelClass.stationName.value = itt.stationName.toString()
                             (context as AppCompatActivity).supportFragmentManager
                                 .beginTransaction().replace(android.R.id.content, TImerFragment())
                                 .commit()
-                            bottomShit.hide()
+                            bottomSheet.hide()
                         }
 
-                        bottomShit.findViewById<TextView>(R.id.alarm_list_img)!!.setOnClickListener {
+                        bottomSheet.findViewById<TextView>(R.id.alarm_list_img)!!.setOnClickListener {
                             (context as AppCompatActivity).supportFragmentManager
                                 .beginTransaction().replace(
                                     android.R.id.content,
                                     AlarmListFragment()
                                 ).commit()
-                            bottomShit.hide()
+                            bottomSheet.hide()
                         }
 
-                        bottomShit.findViewById<TextView>(R.id.shareapp)!!.setOnClickListener {
+                        bottomSheet.findViewById<TextView>(R.id.shareapp)!!.setOnClickListener {
                             val sharein = Intent(Intent.ACTION_SEND)
                             sharein.putExtra(
                                 Intent.EXTRA_TEXT,

@@ -14,24 +14,24 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Shows the recently played banner, with stations in a two-column vertical grid.
  */
-class RecentBannerCollector(val bd: View,val fg:DashboardFragment): FlowCollector<Any?> {
+class RecentBannerCollector(val view: View,val fg:DashboardFragment): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Each value must be a List<RecentRadioListData>. An empty list only hides the banner, and the old
         // adapter stays attached.
         val data = value as List<RecentRadioListData>
         if (data.size==0){
-            bd.findViewById<LinearLayout>(R.id.recentPlayedStationBanner).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.recentPlayedStationBanner).visibility = View.GONE
         }else{
-            bd.findViewById<LinearLayout>(R.id.recentPlayedStationBanner).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.recentPlayedStationBanner).visibility = View.VISIBLE
             val layoutManager = GridLayoutManager(fg.requireContext(), 2, GridLayoutManager.VERTICAL, false)
-            bd.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).layoutManager = layoutManager
+            view.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).layoutManager = layoutManager
             val adapter = RecentInsideDashBoard(fg.requireContext(),data as MutableList<RecentRadioListData>,
                 fg.requireActivity() as ViewModelStoreOwner,fg.requireActivity() as LifecycleOwner)
-            bd.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).adapter = adapter
-            bd.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).itemAnimator!!.changeDuration =0
+            view.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).adapter = adapter
+            view.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).itemAnimator!!.changeDuration =0
             // With nested scrolling off, this grid does not scroll on its own; the parent handles
             // scrolling.
-            bd.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).isNestedScrollingEnabled = false
+            view.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).isNestedScrollingEnabled = false
             adapter.notifyDataSetChanged()
 
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dorrelix.android_my_ghana_radios.adapter.RwcentAdapter
+import com.dorrelix.android_my_ghana_radios.adapter.RecentAdapter
 import com.dorrelix.android_my_ghana_radios.databinding.FragmentRecentBinding
 import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
 
@@ -43,7 +43,7 @@ class RecentFragment : Fragment() {
         viewModelClass.queryRecentListOfRadioData!!.observe(viewLifecycleOwner) { list ->
             bind.txtNoFavStreaing.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             bind.favouriteRecyclerview.adapter =
-                RwcentAdapter(requireActivity(), list, requireActivity(), viewLifecycleOwner)
+                RecentAdapter(requireActivity(), list, requireActivity(), viewLifecycleOwner)
         }
     }
 

@@ -33,7 +33,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
 
         // An empty list runs no iterations. With several stations, each one overwrites the title,
         // logos and click listeners, so the last station's values stay on screen.
-        for (stations in value) {
+        for (station in value) {
             if (value.isEmpty()) {
                 continue
             }
@@ -45,43 +45,43 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
             fragment.requireActivity().runOnUiThread(HighlightTitleRunnable(view))
 
             val notification = BroadCasterNotification()
-            notification.notificationsAlert(fragment.requireContext(), stationName = stations.name)
+            notification.notificationsAlert(fragment.requireContext(), stationName = station.name)
 
             val stationTittleName = view.findViewById<TextView>(R.id.station_title_name)
             val stationLogoImg = view.findViewById<ImageView>(R.id.stationLogo)
             val showBigHeaderImage = view.findViewById<ImageView>(R.id.bigImageView)
 
-            stationTittleName.text = stations.name.toString()
+            stationTittleName.text = station.name.toString()
             // Both images use the same logo. RESOURCE caches the transformed result, so the
             // circle-cropped copy and the plain copy are cached separately.
             Glide.with(fragment.requireContext())
-                .load(stations.logo)
+                .load(station.logo)
                 .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(stationLogoImg)
 
 
             Glide.with(fragment.requireContext())
-                .load(stations.logo)
+                .load(station.logo)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(showBigHeaderImage)
 
             //Show dialog to ask if want to set timer
             val imageButton = view.findViewById<ImageView>(R.id.btnTimer)
             // Replacing the listener binds the timer dialog to this station.
-            imageButton.setOnClickListener(TitleClickListener(fragment, stations, view))
+            imageButton.setOnClickListener(TitleClickListener(fragment, station, view))
 
             fragment.requireActivity().runOnUiThread(EnablePlayButtonRunnable(view))
 
             // This is a string comparison, so any other value, including null, takes the
             // MediaPlayer path.
-            if (stations.web == "true") {
+            if (station.web == "true") {
                 // runOnUiThread runs at once on the UI thread and otherwise posts there, so the
                 // dialog is always built on the UI thread.
                 fragment.requireActivity().runOnUiThread(Runnable {
                     try {
                         val dBuilder = AlertDialog.Builder(fragment.requireContext())
-                        dBuilder.setTitle(stations.name.toString())
+                        dBuilder.setTitle(station.name.toString())
                         dBuilder.setMessage("Please wait for it to finish, Streaming depends on the speed of your internet....")
                         // The web player, banner and interstitial are created only after the user
                         // taps "Start playing".
@@ -100,7 +100,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                             webSettings.javaScriptCanOpenWindowsAutomatically = true
                             webSettings.allowFileAccess = true
                             webSettings.domStorageEnabled = true
-                            webView.loadUrl(stations.url.toString())
+                            webView.loadUrl(station.url.toString())
                             // With a plain WebViewClient, links followed inside the page stay in
                             // this WebView instead of opening a browser.
                             webView.webViewClient = WebViewClient()
@@ -185,7 +185,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                     // Any exception from setting up the player is dropped, leaving the countdown
                     // as the only feedback.
                     try {
-                        fragment.mediaPlayer.setDataSource(stations.url.toString())
+                        fragment.mediaPlayer.setDataSource(station.url.toString())
                         // The stream type has to be set before preparing to take effect.
                         fragment.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                         // prepareAsync returns at once. Playback starts only in the prepared
@@ -244,7 +244,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                 }
             }
             val playImageView = view.findViewById<ImageView>(R.id.btnPlayRadio)
-            playImageView.setOnClickListener(PlayButtonClickListener(fragment, stations, view))
+            playImageView.setOnClickListener(PlayButtonClickListener(fragment, station, view))
 
             val stopImageView = view.findViewById<ImageView>(R.id.btnStopRadio)
             stopImageView.setOnClickListener(StopButtonClickListener(fragment, view))

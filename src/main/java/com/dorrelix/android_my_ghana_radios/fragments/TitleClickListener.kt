@@ -10,7 +10,7 @@ import com.dorrelix.android_my_ghana_radios.entities.NeutralRadioList
 
 class TitleClickListener(
     private val fragment: PlayerFragment,
-    private val list: NeutralRadioList,
+    private val station: NeutralRadioList,
     private val view: View
 ) : View.OnClickListener {
     /**
@@ -26,7 +26,7 @@ class TitleClickListener(
         fragment.viewModelClass.webTimer.value = true
         // A non-null name counts as a started station. The timer screen replaces the whole
         // activity content area, and the cast requires the host to be an AppCompatActivity.
-        if (list.name != null) {
+        if (station.name != null) {
 
             (fragment.context as AppCompatActivity).supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, TImerFragment())

@@ -27,7 +27,7 @@ import com.dorrelix.android_my_ghana_radios.viewmodels.RadioViewModels
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 
-class RwcentAdapter( val context: Context, private val favRadioListData: List<RecentRadioListData>, val viewModelStoreOwner: ViewModelStoreOwner, val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RwcentAdapter.ViewHolder>() {
+class RecentAdapter( val context: Context, private val favRadioListData: List<RecentRadioListData>, val viewModelStoreOwner: ViewModelStoreOwner, val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RecentAdapter.ViewHolder>() {
     var mediaPlayer: MediaPlayer = MediaPlayer()
     /**
      * Lazy, so the ViewModel is fetched from the store owner on first use and shared with its
@@ -117,11 +117,11 @@ class RwcentAdapter( val context: Context, private val favRadioListData: List<Re
                 }
                 // Copies the recent entry field by field, in the same constructor order, into the
                 // type the shared flow carries.
-                val favRadioListData = NeutralRadioList(favRadioListData.id, favRadioListData.name, favRadioListData.location, favRadioListData.url, favRadioListData.added, favRadioListData.playing, favRadioListData.web, favRadioListData.logo, favRadioListData.bit)
+                val station = NeutralRadioList(favRadioListData.id, favRadioListData.name, favRadioListData.location, favRadioListData.url, favRadioListData.added, favRadioListData.playing, favRadioListData.web, favRadioListData.logo, favRadioListData.bit)
                 // Replaces the flow's contents with only this station, so every collector of
                 // allMainRadioListData, including those started in setData, next sees a one-item
                 // list.
-                radioViewModel._allMainRadioListData.tryEmit(listOf(favRadioListData))
+                radioViewModel._allMainRadioListData.tryEmit(listOf(station))
                 val playerFragment = PlayerFragment()
                 (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, playerFragment).commit()
             }
@@ -129,8 +129,8 @@ class RwcentAdapter( val context: Context, private val favRadioListData: List<Re
         fun removeAStation(favRadioListData: RecentRadioListData, position: Int) {
             val btnRemoveStation: ImageView = itemView.findViewById(R.id.btnRemoveFav)
             btnRemoveStation.setOnClickListener {
-                val favRadioListData = RecentRadioListData(favRadioListData.id, favRadioListData.name, favRadioListData.location, favRadioListData.url, favRadioListData.added, favRadioListData.playing, favRadioListData.web, favRadioListData.logo, favRadioListData.bit)
-                radioViewModel.deleteIntoRecentStattionDatatbase(favRadioListData)
+                val recentStation = RecentRadioListData(favRadioListData.id, favRadioListData.name, favRadioListData.location, favRadioListData.url, favRadioListData.added, favRadioListData.playing, favRadioListData.web, favRadioListData.logo, favRadioListData.bit)
+                radioViewModel.deleteIntoRecentStattionDatatbase(recentStation)
                  Snackbar.make(it, "Station successfully removed", Snackbar.LENGTH_SHORT).show()
                 // The !! throws if the query LiveData is null, and every click adds another
                 // observer.
