@@ -243,11 +243,10 @@ class MainActivity : AppCompatActivity() {
                             for (ls in list) {
 
 
-                                // ls!! throws on a null entry. bit is drawn fresh for each insert:
-                                // nextInt(20, 255) yields 20 to 254, so a row gets something like
-                                // "87K".
+                                // bit is drawn fresh for each insert: nextInt(20, 255) yields 20
+                                // to 254, so a row gets something like "87K".
                                 val data = MainRadioListData(
-                                    id = ls!!.id,
+                                    id = ls.id,
                                     name = ls.name,
                                     location = ls.location,
                                     url = ls.url,
@@ -311,7 +310,7 @@ class MainActivity : AppCompatActivity() {
                            for (data in _list){
                                //insert new data into room database
                                val mainData = MainRadioListData(
-                                   id = data!!.id,
+                                   id = data.id,
                                    name = data.name,
                                    location = data.location,
                                    url = data.url,
@@ -351,7 +350,7 @@ class MainActivity : AppCompatActivity() {
 
     fun updateRecyclerview(): Job = lifecycleScope.launchWhenCreated {
 
-        viewModelClass.retrofitRadioList!!.collect {
+        viewModelClass.retrofitRadioList.collect {
 
 
             for (data in it) {
@@ -360,7 +359,7 @@ class MainActivity : AppCompatActivity() {
                 // bit and type are not: the row keeps the bitrate drawn at its insert and its
                 // favourite mark.
                 val mainData = MainRadioListData(
-                    id = data!!.id,
+                    id = data.id,
                     name = data.name,
                     location = data.location,
                     url = data.url,

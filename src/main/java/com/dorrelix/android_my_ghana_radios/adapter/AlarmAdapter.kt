@@ -66,7 +66,7 @@ class AlarmAdapter(
                 // The delete is followed by replacing the whole screen with a new
                 // AlarmListFragment. The adapter is not notified.
                 radioViewModel.deleteTImerDatatbase(timerData)
-                (context as (AppCompatActivity)).supportFragmentManager.beginTransaction().replace(
+                (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(
                     android.R.id.content,
                     AlarmListFragment()
                 )
@@ -94,16 +94,16 @@ class AlarmAdapter(
 
     fun onDestroy() {
         stop()
-        mediaPlayer!!.release()
+        mediaPlayer.release()
     }
 
     /**
      * Order matters: playback stops before release frees the player's native resources.
      */
     private fun stop() {
-        mediaPlayer!!.pause()
-        mediaPlayer!!.stop()
-        mediaPlayer!!.release()
+        mediaPlayer.pause()
+        mediaPlayer.stop()
+        mediaPlayer.release()
         mediaPlayer = MediaPlayer()
     }
 

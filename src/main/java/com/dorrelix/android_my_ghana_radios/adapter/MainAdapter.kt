@@ -56,7 +56,7 @@ class MainAdapter(
      * Resolved on first use, so the adapter shares the ViewModel held by the given store owner.
      */
     val radioViewModel by lazy {
-        viewModelStoreOwner!!.let {
+        viewModelStoreOwner.let {
             ViewModelProvider(it).get(RadioViewModels::class.java)
         }
     }
@@ -207,7 +207,7 @@ class MainAdapter(
             // it when the owner is destroyed. A recycled row stops the collector of its former
             // station first.
             colors?.cancel()
-            colors = lifecycleOwner!!.lifecycleScope.launchWhenStarted {
+            colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                 radioViewModel.allMainRadioListData.collect {
                     for (names in it) {
                         if (names.name == mainRadioListData.name) {
@@ -245,7 +245,7 @@ class MainAdapter(
                 radioViewModel.showMiniPlayerDashBoard.value = 1
 
                 colors?.cancel()
-                colors = lifecycleOwner!!.lifecycleScope.launchWhenStarted {
+                colors = lifecycleOwner.lifecycleScope.launchWhenStarted {
                     radioViewModel.allMainRadioListData.collect {
                         for (names in it) {
                             if (names.name == mainRadioListData.name) {

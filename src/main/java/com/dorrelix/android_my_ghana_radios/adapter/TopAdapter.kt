@@ -174,7 +174,7 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                                 )
                                 myDialogs.setContentView(R.layout.my_web_player_layout)
                                 val myWebView: WebView =
-                                    myDialogs.findViewById<View>(R.id.wbView) as WebView
+                                    myDialogs.findViewById<WebView>(R.id.wbView)
                                 var webSettings: WebSettings = myWebView.settings
                                 // JavaScript and DOM storage are turned on because the station
                                 // page runs its own web player.

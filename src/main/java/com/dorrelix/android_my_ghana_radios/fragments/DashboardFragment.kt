@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
@@ -158,7 +157,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
 
             }
 
-            viewModelClass.showMiniPlayerDashBoard!!.observe(viewLifecycleOwner){
+            viewModelClass.showMiniPlayerDashBoard.observe(viewLifecycleOwner){
                 // Only the value 1 shows the mini player bar. Null or any other value hides it.
                 if(it !=null && it ==1)
                 {
@@ -617,7 +616,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                     manager.orientation = LinearLayoutManager.VERTICAL
                     manager.stackFromEnd = false
                     bind.mainRecyclerview.layoutManager = manager
-                    val mOnline = MainAdapter(requireContext(),it as MutableList<MainRadioListData>,requireActivity() as LifecycleOwner,requireActivity())
+                    val mOnline = MainAdapter(requireContext(),it as MutableList<MainRadioListData>,requireActivity(),requireActivity())
                     bind.mainRecyclerview.adapter = mOnline
 
                     // A zero change duration stops updated rows from cross-fading. The !! requires
@@ -702,7 +701,7 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                 val manager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,true)
                 // The !! means a null view throws here rather than skipping the setup.
                 view?.findViewById<RecyclerView>(R.id.mainRecyclerview)!!.layoutManager = manager
-                val mOnline = MainAdapter(requireContext(),it as MutableList<MainRadioListData>,requireActivity() as LifecycleOwner,requireActivity())
+                val mOnline = MainAdapter(requireContext(),it as MutableList<MainRadioListData>,requireActivity(),requireActivity())
                 view?.findViewById<RecyclerView>(R.id.mainRecyclerview)!!.adapter = mOnline
 
                 view?.findViewById<RecyclerView>(R.id.mainRecyclerview)!!.itemAnimator!!.changeDuration = 0

@@ -2,8 +2,6 @@ package com.dorrelix.android_my_ghana_radios.fragments
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrelix.android_my_ghana_radios.R
@@ -26,7 +24,7 @@ class FavouriteBannerCollector(val view: View,val fg:DashboardFragment):FlowColl
             val layoutManager = LinearLayoutManager(fg.requireContext(),LinearLayoutManager.HORIZONTAL,false)
             view.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).layoutManager = layoutManager
             val adapter = FavouriteInsideDashboard(fg.requireContext(),data as MutableList<MainRadioListData>,
-                fg.requireActivity() as ViewModelStoreOwner,fg.requireActivity() as LifecycleOwner)
+                fg.requireActivity(),fg.requireActivity())
             // A change duration of 0 turns off the change animation on redraw. The !! throws if
             // the item animator was set to null.
             view.findViewById<RecyclerView>(R.id.showFavouritesideDashboard).itemAnimator!!.changeDuration =0

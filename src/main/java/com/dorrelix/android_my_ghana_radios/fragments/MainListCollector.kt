@@ -2,8 +2,6 @@ package com.dorrelix.android_my_ghana_radios.fragments
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrelix.android_my_ghana_radios.R
@@ -27,8 +25,8 @@ class MainListCollector(val fg:DashboardFragment):FlowCollector<Any?> {
         val layoutManager = LinearLayoutManager(fg.requireContext(),RecyclerView.VERTICAL,true)
         // fg.view must be non-null here, or these lookups throw NullPointerException.
         fg.view?.findViewById<RecyclerView>(R.id.mainRecyclerview)!!.layoutManager = layoutManager
-        val adapter = MainAdapter(fg.requireContext(),data as MutableList<MainRadioListData>,fg.requireActivity() as LifecycleOwner,
-            fg.requireActivity() as ViewModelStoreOwner)
+        val adapter = MainAdapter(fg.requireContext(),data as MutableList<MainRadioListData>,fg.requireActivity(),
+            fg.requireActivity())
         fg.view?.findViewById<RecyclerView>(R.id.mainRecyclerview)!!.adapter = adapter
         fg.view?.findViewById<RecyclerView>(R.id.mainRecyclerview)!!.itemAnimator!!.changeDuration =0
         fg.view?.findViewById<RecyclerView>(R.id.mainRecyclerview)!!.isNestedScrollingEnabled = false

@@ -422,7 +422,7 @@ class MiniPlayerFragment : Fragment() {
 
         //email
         view.findViewById<ImageView>(R.id.btnEmail).setOnClickListener {
-            (requireActivity() as AppCompatActivity)
+            requireActivity()
                 .supportFragmentManager.beginTransaction().replace(
                     android.R.id.content,
                     SendEmailFragment()
@@ -751,7 +751,7 @@ class MiniPlayerFragment : Fragment() {
 
         //navigate to alarm list
         bind.alarmListImg.setOnClickListener {
-            (requireActivity()).supportFragmentManager.beginTransaction().replace(
+            requireActivity().supportFragmentManager.beginTransaction().replace(
                 android.R.id.content,
                 AlarmListFragment()
             ).commit()
@@ -773,7 +773,7 @@ class MiniPlayerFragment : Fragment() {
 
 
         bind.btnEmail.setOnClickListener {
-            (requireActivity() as AppCompatActivity)
+            requireActivity()
                 .supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, SendEmailFragment()).commit()
         }

@@ -59,7 +59,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                 // only the snackbar is shown.
                 view.findViewById<ImageView>(R.id.btnTimer).setOnClickListener {
                     fragment.requireActivity().runOnUiThread(StationTitleWhiteRunnable(view))
-                    (fragment.viewModelClass).webTimer.value = true
+                    fragment.viewModelClass.webTimer.value = true
                     if (item.name != null) {
                         (fragment.context as AppCompatActivity).supportFragmentManager.beginTransaction()
                             .replace(android.R.id.content, TImerFragment()).commit()

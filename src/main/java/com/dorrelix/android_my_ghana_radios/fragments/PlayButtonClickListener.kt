@@ -55,7 +55,7 @@ class PlayButtonClickListener(
                     )
                     myDialog.setContentView(R.layout.my_web_player_layout)
                     val webView =
-                        myDialog.findViewById<View>(R.id.wbView) as WebView
+                        myDialog.findViewById<WebView>(R.id.wbView)
                     // setting whatever is wanted in the WebView
                     val webSettings = webView.settings
                     webView.settings

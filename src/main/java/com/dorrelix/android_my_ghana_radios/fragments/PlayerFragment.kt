@@ -130,9 +130,9 @@ class PlayerFragment : Fragment() {
 
         // Without this, the home (up) arrow would not reach onOptionsItemSelected.
         setHasOptionsMenu(true)
-        (activity as AppCompatActivity?)!!.supportActionBar!!.show()
-        (activity as AppCompatActivity?)!!.supportActionBar!!.title = "Player"
-        (activity as AppCompatActivity?)!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar!!.show()
+        (activity as AppCompatActivity).supportActionBar!!.title = "Player"
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         MobileAds.initialize(requireContext()) {}
         val adView = AdView(requireContext())
@@ -303,19 +303,19 @@ class PlayerFragment : Fragment() {
 
                                     // reset() makes the player Idle again, in case an earlier
                                     // tap is still preparing.
-                                    mediaPlayer!!.reset()
-                                    mediaPlayer!!.setDataSource(itt.url.toString())
-                                    mediaPlayer!!.setAudioStreamType(
+                                    mediaPlayer.reset()
+                                    mediaPlayer.setDataSource(itt.url.toString())
+                                    mediaPlayer.setAudioStreamType(
                                         AudioManager.STREAM_MUSIC
                                     )
                                     // Preparation runs in the background. start() waits for the
                                     // prepared callback, so a slow stream doesn't block the click
                                     // handler.
-                                    mediaPlayer!!.prepareAsync()
+                                    mediaPlayer.prepareAsync()
                                     // A live stream has no natural end, so looping only matters
                                     // when the source is a finite file.
-                                    mediaPlayer!!.isLooping = true
-                                    mediaPlayer!!.setOnPreparedListener { mediaPlayer ->
+                                    mediaPlayer.isLooping = true
+                                    mediaPlayer.setOnPreparedListener { mediaPlayer ->
                                         mediaPlayer.start()
                                         mediaPlayer.start()
                                         countdown?.cancel()
@@ -334,7 +334,7 @@ class PlayerFragment : Fragment() {
                                     }
                                     // Returning true marks the error as handled, so MediaPlayer
                                     // won't go on to call an OnCompletionListener.
-                                    mediaPlayer!!.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
+                                    mediaPlayer.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
                                         countdown?.cancel()
                                         when (`what`) {
                                             MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomSheet.findViewById<TextView>(
@@ -475,7 +475,7 @@ class PlayerFragment : Fragment() {
 
         }
         view.findViewById<ImageView>(R.id.btnEmail).setOnClickListener {
-            ((requireActivity()) as AppCompatActivity).supportFragmentManager
+            requireActivity().supportFragmentManager
                 .beginTransaction().replace(android.R.id.content, SendEmailFragment()).commit()
         }
         view.findViewById<ImageView>(R.id.btnEdit).setOnClickListener {
@@ -533,9 +533,9 @@ class PlayerFragment : Fragment() {
      */
     private fun stop() {
         countdown?.cancel()
-        mediaPlayer!!.pause()
-        mediaPlayer!!.stop()
-        mediaPlayer!!.release()
+        mediaPlayer.pause()
+        mediaPlayer.stop()
+        mediaPlayer.release()
         mediaPlayer = MediaPlayer()
     }
 
@@ -581,16 +581,16 @@ class PlayerFragment : Fragment() {
                             // catch turns into the "Error playing" toast.
                             viewModelClass.name.postValue(mainRadioList[position]?.name.toString())
                             view.findViewById<TextView>(R.id.station_title_name).text = next
-                            mediaPlayer!!.setDataSource(mainRadioList[position]?.url)
-                            mediaPlayer!!.setAudioStreamType(
+                            mediaPlayer.setDataSource(mainRadioList[position]?.url)
+                            mediaPlayer.setAudioStreamType(
                                 AudioManager.STREAM_MUSIC
                             )
                             // Disabled until onPrepared re-enables it, so a second press can't
                             // reach setDataSource while this player is still preparing.
                             view.findViewById<TextView>(R.id.nextSong).isEnabled = false
-                            mediaPlayer!!.prepareAsync()
-                            mediaPlayer!!.isLooping = true
-                            mediaPlayer!!.setOnPreparedListener { mP: MediaPlayer ->
+                            mediaPlayer.prepareAsync()
+                            mediaPlayer.isLooping = true
+                            mediaPlayer.setOnPreparedListener { mP: MediaPlayer ->
                                 mP.start()
                                 mP.start()
                                 view.findViewById<ImageView>(R.id.btnPause).visibility =
@@ -609,7 +609,7 @@ class PlayerFragment : Fragment() {
                                     View.GONE
                             }
                             // A stream that fails to prepare gives next back too.
-                            mediaPlayer!!.setOnErrorListener { _, _, _ ->
+                            mediaPlayer.setOnErrorListener { _, _, _ ->
                                 view.findViewById<TextView>(R.id.nextSong).isEnabled = true
                                 true
                             }
@@ -639,13 +639,13 @@ class PlayerFragment : Fragment() {
                                 currentSong = mainRadioList[position]?.name.toString()
                                 view.findViewById<TextView>(R.id.station_title_name).text =
                                     currentSong.toString()
-                                mediaPlayer!!.setDataSource(mainRadioList[position]?.url)
-                                mediaPlayer!!.setAudioStreamType(
+                                mediaPlayer.setDataSource(mainRadioList[position]?.url)
+                                mediaPlayer.setAudioStreamType(
                                     AudioManager.STREAM_MUSIC
                                 )
-                                mediaPlayer!!.prepareAsync()
-                                mediaPlayer!!.isLooping = true
-                                mediaPlayer!!.setOnPreparedListener { mP: MediaPlayer ->
+                                mediaPlayer.prepareAsync()
+                                mediaPlayer.isLooping = true
+                                mediaPlayer.setOnPreparedListener { mP: MediaPlayer ->
                                     mP.start()
                                     mP.start()
                                     view.findViewById<ImageView>(R.id.btnPause).visibility =
@@ -682,7 +682,6 @@ class PlayerFragment : Fragment() {
                             val station = mainRadioList.firstOrNull { it?.name == current }
                                 ?: return@OnClickListener Toast.makeText(requireContext(), "No station ", Toast.LENGTH_SHORT).show()
                             val currentPosition = mainRadioList.indexOf(station) + 1
-                            val currentPos = currentPosition as Int
                             view.findViewById<TextView>(R.id.station_title_name).setText(
                                 current.toString()
                             )
@@ -709,7 +708,7 @@ class PlayerFragment : Fragment() {
                                         webSettings.allowFileAccess = true
                                         webSettings.domStorageEnabled = true
                                         webView.loadUrl(
-                                            mainRadioList[currentPos - 1]?.url.toString()
+                                            mainRadioList[currentPosition - 1]?.url.toString()
                                         )
                                         webView.webViewClient = WebViewClient()
                                         webDialog.show()
@@ -726,12 +725,12 @@ class PlayerFragment : Fragment() {
                                 // A fresh player, as the one playing or still preparing can't take
                                 // a new source.
                                 stop()
-                                mediaPlayer!!.setDataSource("${mainRadioList[currentPos - 1]?.url}")
-                                mediaPlayer!!.setAudioStreamType(
+                                mediaPlayer.setDataSource("${mainRadioList[currentPosition - 1]?.url}")
+                                mediaPlayer.setAudioStreamType(
                                     AudioManager.STREAM_MUSIC
                                 )
-                                mediaPlayer!!.prepareAsync()
-                                mediaPlayer!!.isLooping = true
+                                mediaPlayer.prepareAsync()
+                                mediaPlayer.isLooping = true
                                 // Watchdog on the main thread. It has 16 iterations with a 1 s
                                 // delay before each, so the i == 0 branch runs about 16 s after
                                 // the press, unless the stream is prepared or stopped first.
@@ -755,7 +754,7 @@ class PlayerFragment : Fragment() {
                                 // prepareAsync returns at once. Playback, the button swap and the
                                 // notification wait for this callback, so the UI never blocks on
                                 // the network.
-                                mediaPlayer!!.setOnPreparedListener { mP: MediaPlayer ->
+                                mediaPlayer.setOnPreparedListener { mP: MediaPlayer ->
                                     mP.start()
                                     mP.start()
                                     countdown?.cancel()
@@ -772,14 +771,14 @@ class PlayerFragment : Fragment() {
                                     BroadCasterNotification().notificationsAlert(
                                         requireContext(),
                                         null,
-                                        mainRadioList[currentPos - 1]?.name.toString()
+                                        mainRadioList[currentPosition - 1]?.name.toString()
                                     )
                                     view.findViewById<ProgressBar>(R.id.playproBar).visibility =
                                         View.GONE
                                 }
                                 // Only MEDIA_ERROR_SERVER_DIED and MEDIA_ERROR_UNSUPPORTED are
                                 // handled. Other codes fall through to the false return.
-                                mediaPlayer!!.setOnErrorListener { _: MediaPlayer?, w: Int, _: Int ->
+                                mediaPlayer.setOnErrorListener { _: MediaPlayer?, w: Int, _: Int ->
                                     when (w) {
                                         MediaPlayer.MEDIA_ERROR_SERVER_DIED -> {
                                             if (position - 1 > mainRadioList.size) {
@@ -792,10 +791,10 @@ class PlayerFragment : Fragment() {
                                                     var i = 20
                                                     while (i > 0) {
                                                         viewModelClass.name.postValue(
-                                                            mainRadioList[currentPos - 1]?.name.toString()
+                                                            mainRadioList[currentPosition - 1]?.name.toString()
                                                         )
                                                         view.findViewById<TextView>(R.id.station_title_name).text =
-                                                            mainRadioList[currentPos - 1]?.name.toString()
+                                                            mainRadioList[currentPosition - 1]?.name.toString()
                                                         view.findViewById<TextView>(R.id.station_title_name).isClickable =
                                                             false
                                                         delay(300000)
@@ -804,7 +803,7 @@ class PlayerFragment : Fragment() {
 
 
                                                 }
-                                                mediaPlayer!!.setDataSource("Error")
+                                                mediaPlayer.setDataSource("Error")
                                                 viewModelClass.name.postValue("")
                                                 view.findViewById<TextView>(R.id.station_title_name).text =
                                                     mainRadioList[position]?.name.toString()
@@ -834,19 +833,19 @@ class PlayerFragment : Fragment() {
                                                     // A player that reported an error must be reset or
                                                     // released before it takes a new source. Releasing
                                                     // it and building a new one covers both.
-                                                    mediaPlayer!!.release()
+                                                    mediaPlayer.release()
                                                     // A new player is needed for each data source
                                                     mediaPlayer =
                                                         MediaPlayer()
-                                                    mediaPlayer!!.setAudioStreamType(
+                                                    mediaPlayer.setAudioStreamType(
                                                         AudioManager.STREAM_MUSIC
                                                     )
-                                                    mediaPlayer!!.setDataSource("${mainRadioList[currentPos - 1]?.url}")
-                                                    mediaPlayer!!.setAudioStreamType(
+                                                    mediaPlayer.setDataSource("${mainRadioList[currentPosition - 1]?.url}")
+                                                    mediaPlayer.setAudioStreamType(
                                                         AudioManager.STREAM_MUSIC
                                                     )
-                                                    mediaPlayer!!.prepareAsync()
-                                                    mediaPlayer!!.setOnPreparedListener { player ->
+                                                    mediaPlayer.prepareAsync()
+                                                    mediaPlayer.setOnPreparedListener { player ->
                                                         player.start()
                                                         view.findViewById<ProgressBar>(R.id.playproBar).visibility =
                                                             View.GONE
@@ -1027,14 +1026,14 @@ class PlayerFragment : Fragment() {
 
                                     // reset() makes the player Idle again, in case an earlier
                                     // tap is still preparing.
-                                    mediaPlayer!!.reset()
-                                    mediaPlayer!!.setDataSource(itt.url.toString())
-                                    mediaPlayer!!.setAudioStreamType(
+                                    mediaPlayer.reset()
+                                    mediaPlayer.setDataSource(itt.url.toString())
+                                    mediaPlayer.setAudioStreamType(
                                         AudioManager.STREAM_MUSIC
                                     )
-                                    mediaPlayer!!.prepareAsync()
-                                    mediaPlayer!!.isLooping = true
-                                    mediaPlayer!!.setOnPreparedListener { mP: MediaPlayer ->
+                                    mediaPlayer.prepareAsync()
+                                    mediaPlayer.isLooping = true
+                                    mediaPlayer.setOnPreparedListener { mP: MediaPlayer ->
                                         mP.start()
                                         mP.start()
                                         countdown?.cancel()
@@ -1049,7 +1048,7 @@ class PlayerFragment : Fragment() {
 
                                         it.isClickable = true
                                     }
-                                    mediaPlayer!!.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
+                                    mediaPlayer.setOnErrorListener { _: MediaPlayer?, `what`: Int, _: Int ->
                                         countdown?.cancel()
                                         when (`what`) {
                                             MediaPlayer.MEDIA_ERROR_UNKNOWN -> bottomSheet.findViewById<TextView>(
@@ -1122,7 +1121,7 @@ class PlayerFragment : Fragment() {
 
         }
         bind.btnEmail.setOnClickListener {
-            (requireActivity() as AppCompatActivity).supportFragmentManager
+            requireActivity().supportFragmentManager
                 .beginTransaction().replace(android.R.id.content, SendEmailFragment()).commit()
         }
         bind.btnEdit.setOnClickListener {

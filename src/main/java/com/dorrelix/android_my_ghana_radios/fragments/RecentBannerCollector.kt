@@ -2,8 +2,6 @@ package com.dorrelix.android_my_ghana_radios.fragments
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrelix.android_my_ghana_radios.R
@@ -26,7 +24,7 @@ class RecentBannerCollector(val view: View,val fg:DashboardFragment): FlowCollec
             val layoutManager = GridLayoutManager(fg.requireContext(), 2, GridLayoutManager.VERTICAL, false)
             view.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).layoutManager = layoutManager
             val adapter = RecentInsideDashBoard(fg.requireContext(),data as MutableList<RecentRadioListData>,
-                fg.requireActivity() as ViewModelStoreOwner,fg.requireActivity() as LifecycleOwner)
+                fg.requireActivity(),fg.requireActivity())
             view.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).adapter = adapter
             view.findViewById<RecyclerView>(R.id.showRecentinsideDashboard).itemAnimator!!.changeDuration =0
             // With nested scrolling off, this grid does not scroll on its own; the parent handles

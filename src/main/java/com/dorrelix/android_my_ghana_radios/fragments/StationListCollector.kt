@@ -90,7 +90,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                             //Alert to laod web page into webview and show it to user, Also load ads too
                             val dialog = Dialog(fragment.requireContext(), R.style.DialogTheme)
                             dialog.setContentView(R.layout.my_web_player_layout)
-                            val webView = dialog.findViewById<View>(R.id.wbView) as WebView
+                            val webView = dialog.findViewById<WebView>(R.id.wbView)
                             val webSettings = webView.settings
                             val manager = webView.settings
                             webSettings.javaScriptEnabled = true

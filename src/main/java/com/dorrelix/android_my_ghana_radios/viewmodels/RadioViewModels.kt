@@ -370,13 +370,13 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
                         audioBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC)
                         val audioAttributes = audioBuilder.build()
 
-                        mediaPlayer!!.setAudioAttributes(audioAttributes)
+                        mediaPlayer.setAudioAttributes(audioAttributes)
 
                         // MEDIA PLAYER START AND CALL STATE CHECK
                         mediaPlayer.prepareAsync()
 
-                        mediaPlayer!!.isLooping = true
-                        mediaPlayer!!.setOnPreparedListener {
+                        mediaPlayer.isLooping = true
+                        mediaPlayer.setOnPreparedListener {
                             it.start()
                             it.start()
                             isPlayingg.value = true
@@ -386,7 +386,7 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
                         // Returning true marks the error as handled, so MediaPlayer does not go on
                         // to call a completion listener. Only the unknown and server-died codes
                         // clear isPlayingg; other codes leave it as it was.
-                        mediaPlayer!!.setOnErrorListener { mp, what, extra ->
+                        mediaPlayer.setOnErrorListener { mp, what, extra ->
                             when (what) {
                                 MediaPlayer.MEDIA_ERROR_UNKNOWN -> isPlayingg.value =
                                     false
@@ -421,9 +421,9 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
      * on mediaPlayer then reach a usable object.
      */
     private fun stop() {
-        mediaPlayer!!.pause()
-        mediaPlayer!!.stop()
-        mediaPlayer!!.release()
+        mediaPlayer.pause()
+        mediaPlayer.stop()
+        mediaPlayer.release()
         mediaPlayer = MediaPlayer()
     }
 
