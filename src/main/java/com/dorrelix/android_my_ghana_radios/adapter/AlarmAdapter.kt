@@ -42,11 +42,10 @@ class AlarmAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun setData(timerData: TimerData, position: Int) {
-            val stationName = itemView.findViewById<TextView>(R.id.txt_name)
             val logo = itemView.findViewById<ImageView>(R.id.imageView2)
             val name = itemView.findViewById<TextView>(R.id.txt_name)
             name.text = timerData.stationName
-            Glide.with(stationName.context)
+            Glide.with(name.context)
                 .load(timerData.logo)
                 .circleCrop()
                 .into(logo)

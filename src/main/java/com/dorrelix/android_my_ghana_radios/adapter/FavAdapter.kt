@@ -63,7 +63,6 @@ class FavAdapter(val context: Context, private val favRadioListData: List<MainRa
                 alpha=255
                 start()
             }
-            val txtTitle : TextView = itemView.findViewById(R.id.txt_name)
             val imgLogo : ImageView = itemView.findViewById(R.id.imageView2)
             itemView.findViewById<TextView>(R.id.txt_name).setText(favRadioListData.name)
             itemView.findViewById<TextView>(R.id.txt_bit).setText(favRadioListData.bit)
@@ -156,10 +155,9 @@ class FavAdapter(val context: Context, private val favRadioListData: List<MainRa
     private fun stop(){
         // A released player cannot be reused, so a fresh one is created after release to keep
         // mediaPlayer usable.
-        val player = mediaPlayer
-        player.pause()
-        player.stop()
-        player.release()
+        mediaPlayer.pause()
+        mediaPlayer.stop()
+        mediaPlayer.release()
         mediaPlayer = MediaPlayer()
     }
     /**

@@ -54,7 +54,6 @@ class FavouriteInsideDashboard( val context: Context,  private val favRadioListD
         fun setData(favRadioListData: MainRadioListData, position: Int) {
             val img = itemView.findViewById<ImageView>(R.id.imageView2)
             val img_small = itemView.findViewById<ImageView>(R.id.fav_small_img)
-            val imgBg = itemView.findViewById<ConstraintLayout>(R.id.btnGreenPlayfav)
             itemView.findViewById<TextView>(R.id.txt_name).text =  favRadioListData.name
             itemView.findViewById<TextView>(R.id.txt_location).text =  favRadioListData.location
             itemView.findViewById<TextView>(R.id.txt_bit).text =  favRadioListData.bit

@@ -189,11 +189,9 @@ class SuggestionAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        // data and mainStationList are the same element.
         val data = mainRadioListData[position]
-        val mainStationList = mainRadioListData[position]
         holder.setData(data)
-        holder.play(mainStationList)
+        holder.play(data)
 
     }
 

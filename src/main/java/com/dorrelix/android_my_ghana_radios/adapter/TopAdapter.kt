@@ -175,10 +175,9 @@ class TopAdapter(val context:Context, val mainRadioListData: List<MainRadioListD
                                 myDialogs.setContentView(R.layout.my_web_player_layout)
                                 val myWebView: WebView =
                                     myDialogs.findViewById<WebView>(R.id.wbView)
-                                var webSettings: WebSettings = myWebView.settings
+                                val webSettings: WebSettings = myWebView.settings
                                 // JavaScript and DOM storage are turned on because the station
                                 // page runs its own web player.
-                                myWebView.settings.also { webSettings = it }.javaScriptEnabled = true
                                 webSettings.javaScriptEnabled = true
                                 webSettings.builtInZoomControls = false
                                 webSettings.setSupportZoom(false)

@@ -151,8 +151,6 @@ class DashboardFragment : Fragment(), SearchView.OnQueryTextListener {
                             }}catch (e:java.lang.Exception)
                     {}
 
-                } else {
-                    val size2 = it.size
                 }
 
             }

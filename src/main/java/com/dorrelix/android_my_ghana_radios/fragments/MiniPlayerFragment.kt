@@ -97,10 +97,8 @@ class MiniPlayerFragment : Fragment() {
      * exception from show is caught and dropped.
      */
     fun loadInterstitiate() {
-        val dialog = UnityAds.isInitialized()
-
         try {
-            if (dialog) {
+            if (UnityAds.isInitialized()) {
                 UnityAds.show(requireActivity(), interstitial_Banner)
             } else {
                 // Retries once after 5000 ms on the caller's Looper. The `!!` means the caller
@@ -265,8 +263,6 @@ class MiniPlayerFragment : Fragment() {
                                         dialog.setContentView(R.layout.my_web_player_layout)
                                         val web = dialog.findViewById<WebView>(R.id.wbView)
                                         val webSettings = web.settings
-                                        webSettings.javaScriptEnabled = true
-                                        web.settings
                                         webSettings.javaScriptEnabled = true
                                         webSettings.builtInZoomControls = false
                                         webSettings.setSupportZoom(false)
@@ -606,8 +602,6 @@ class MiniPlayerFragment : Fragment() {
                                         dialog.setContentView(R.layout.my_web_player_layout)
                                         val web2 = dialog.findViewById<WebView>(R.id.wbView)
                                         val webSettings = web2.settings
-                                        webSettings.javaScriptEnabled = true
-                                        web2.settings
                                         webSettings.javaScriptEnabled = true
                                         webSettings.builtInZoomControls = false
                                         webSettings.setSupportZoom(false)

@@ -94,9 +94,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                                 val tabView = Dialog(fragment.requireContext(), R.style.DialogTheme)
                                 tabView.setContentView(R.layout.my_web_player_layout)
                                 val webView = tabView.findViewById<WebView>(R.id.wbView)
-                                val set = webView.settings
                                 val webSettings = webView.settings
-                                set.javaScriptEnabled = true
                                 webSettings.javaScriptEnabled = true
                                 webSettings.builtInZoomControls = false
                                 webSettings.setSupportZoom(false)

@@ -58,8 +58,6 @@ class PlayButtonClickListener(
                         myDialog.findViewById<WebView>(R.id.wbView)
                     // setting whatever is wanted in the WebView
                     val webSettings = webView.settings
-                    webView.settings
-                    webSettings.javaScriptEnabled = true
                     webSettings.javaScriptEnabled = true
                     webSettings.builtInZoomControls = false
                     webSettings.setSupportZoom(false)
@@ -68,10 +66,9 @@ class PlayButtonClickListener(
                     webSettings.domStorageEnabled = true
                     webView.loadUrl(station.url.toString())
                     webView.webViewClient = WebViewClient()
-                    val unityGame = (fragment.unityGameID)
                     UnityAds.initialize(
                         fragment.requireActivity(),
-                        unityGame
+                        fragment.unityGameID
                     )
                     // 320 by 50 is the standard banner size.
                     val banner = BannerView(

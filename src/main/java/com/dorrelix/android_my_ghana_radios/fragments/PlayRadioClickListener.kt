@@ -57,7 +57,6 @@ class PlayRadioClickListener(private val fragment: MiniPlayerFragment, private v
 
                     val wbView = mydialog.findViewById<WebView>(R.id.wbView)
                     wbView.settings.javaScriptEnabled = true
-                    wbView.settings.javaScriptEnabled = true
                     wbView.settings.builtInZoomControls = false
                     wbView.settings.setSupportZoom(false)
                     wbView.settings.javaScriptCanOpenWindowsAutomatically = true

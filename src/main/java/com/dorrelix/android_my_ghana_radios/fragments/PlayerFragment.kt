@@ -255,9 +255,6 @@ class PlayerFragment : Fragment() {
                                             webDialog.setContentView(R.layout.my_web_player_layout)
                                             val webView = webDialog.findViewById<WebView>(R.id.wbView)
                                             val webSettings = webView.settings
-                                            @Suppress("DEPRECATION")
-                                            webView.settings
-                                            webSettings.javaScriptEnabled = true
                                             webSettings.javaScriptEnabled = true
                                             webSettings.builtInZoomControls = false
                                             webSettings.setSupportZoom(false)
@@ -698,9 +695,6 @@ class PlayerFragment : Fragment() {
                                         webDialog.setContentView(R.layout.my_web_player_layout)
                                         val webView = webDialog.findViewById<WebView>(R.id.wbView)
                                         val webSettings = webView.settings
-                                        @Suppress("DEPRECATION")
-                                        webView.settings
-                                        webSettings.javaScriptEnabled = true
                                         webSettings.javaScriptEnabled = true
                                         webSettings.builtInZoomControls = false
                                         webSettings.setSupportZoom(false)
@@ -985,9 +979,6 @@ class PlayerFragment : Fragment() {
                                             webDialog.setContentView(R.layout.my_web_player_layout)
                                             val webView = webDialog.findViewById<WebView>(R.id.wbView)
                                             val webSettings = webView.settings
-                                            @Suppress("DEPRECATION")
-                                            webView.settings
-                                            webSettings.javaScriptEnabled = true
                                             webSettings.javaScriptEnabled = true
                                             webSettings.builtInZoomControls = false
                                             webSettings.setSupportZoom(false)

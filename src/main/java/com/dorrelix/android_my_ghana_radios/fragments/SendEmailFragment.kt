@@ -28,7 +28,6 @@ class SendEmailFragment : Fragment() {
 
         _bind = FragmentSendEmailBinding.inflate(layoutInflater)
 
-        val recipient = bind.recipientEt.text.toString().trim()
 
         bind.btnSendEmail.setOnClickListener {
             val subject = bind.subjectEt.text.toString().trim()

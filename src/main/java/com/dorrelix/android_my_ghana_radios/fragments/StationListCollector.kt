@@ -92,9 +92,7 @@ class StationListCollector(private val fragment:PlayerFragment, private val view
                             dialog.setContentView(R.layout.my_web_player_layout)
                             val webView = dialog.findViewById<WebView>(R.id.wbView)
                             val webSettings = webView.settings
-                            val manager = webView.settings
                             webSettings.javaScriptEnabled = true
-                            manager.javaScriptEnabled = true
                             webSettings.builtInZoomControls = false
                             webSettings.setSupportZoom(false)
                             webSettings.javaScriptCanOpenWindowsAutomatically = true

@@ -45,13 +45,8 @@ class TImerFragment : Fragment() {
         // first emission arrives.
         lifecycleScope.launchWhenStarted {
             viewModelClass.allMainRadioListData.collect { event ->
-                when (event) {
-                    else -> {
-                        bind.alarmBtnStationName.text = event[0].name
-                        stationName = event[0].name
-                    }
-
-                }
+                bind.alarmBtnStationName.text = event[0].name
+                stationName = event[0].name
             }
         }
 

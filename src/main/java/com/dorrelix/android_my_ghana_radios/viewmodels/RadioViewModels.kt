@@ -185,7 +185,6 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
     fun fetchSuggestionRadio() {
         viewModelScope.launch(Dispatchers.IO) {
             val suggestionRadio = repository.getSuggestionRadioStation()
-            suggestionRadio.size
             _querySuggestionListOfRadioData.postValue(suggestionRadio)
 
         }
@@ -210,8 +209,7 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
     }
     fun insertDataListCounts(dataListCounts: DataListCounts) {
         viewModelScope.launch(Dispatchers.IO) {
-            val counts = DataListCounts(dataListCounts.id, dataListCounts.count)
-            repository.insertDataListCounts(counts)
+            repository.insertDataListCounts(dataListCounts)
         }
     }
 
@@ -225,7 +223,6 @@ class RadioViewModels(application: Application, private val savedStateHandle: Sa
     fun deleteTImerDatatbase(timerData: TimerData) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.deleteTImerDatatbase(timerData = timerData)
-            queryTimerData
         }
     }
 
