@@ -92,7 +92,7 @@ class RecentAdapter( val context: Context, private val favRadioListData: List<Re
                         if (radioListData.name == favRadioListData.name) {
                             itemView.findViewById<TextView>(R.id.txt_name).setTextColor(Color.parseColor("#FAE903"))
                         } else {
-                            itemView.findViewById<TextView>(R.id.txt_name).setTextColor(Color.parseColor("#ffffff"))
+                            itemView.findViewById<TextView>(R.id.txt_name).setTextColor(Color.WHITE)
                         }
                     }
                 }

@@ -65,10 +65,9 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                             .replace(android.R.id.content, TImerFragment()).commit()
                     } else {
                         fragment.requireActivity().runOnUiThread {
-                            // A duration of 0 is Snackbar.LENGTH_LONG.
                             Snackbar.make(
                                 view.findViewById(R.id.station_title_name),
-                                "Start a station first", 0
+                                "Start a station first", Snackbar.LENGTH_LONG
                             ).show()
                         }
                     }
