@@ -213,10 +213,10 @@ class MiniPlayerFragment : Fragment() {
                             val builder = AlertDialog.Builder(requireContext())
                             builder.setTitle("FeedBack")
                             builder.setMessage("Please let us know what you think about this app and rate us.")
-                            builder.setNegativeButton("Cancel") { Dialog, which ->
+                            builder.setNegativeButton("Cancel") { _, _ ->
                             }
 
-                            builder.setPositiveButton("Send Feedback") { Dialog, which ->
+                            builder.setPositiveButton("Send Feedback") { _, _ ->
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 // Opens the Play Store listing for this app's own package name.
                                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + requireContext().packageName))
@@ -429,10 +429,10 @@ class MiniPlayerFragment : Fragment() {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle("FeedBack")
             builder.setMessage("Please let us know what you think about this app and rate us.")
-            builder.setNegativeButton("Cancel") { Dialog, which ->
+            builder.setNegativeButton("Cancel") { _, _ ->
             }
 
-            builder.setPositiveButton("Send Feedback") { Dialog, which ->
+            builder.setPositiveButton("Send Feedback") { _, _ ->
                 val intent = Intent(Intent.ACTION_VIEW)
                 // Play Store listing for the running app's package.
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + requireContext().packageName))
@@ -553,10 +553,10 @@ class MiniPlayerFragment : Fragment() {
                             val builder = AlertDialog.Builder(requireContext())
                             builder.setTitle("FeedBack")
                             builder.setMessage("Please let us know what you think about this app and rate us.")
-                            builder.setNegativeButton("Cancel") { Dialog, which ->
+                            builder.setNegativeButton("Cancel") { _, _ ->
                             }
 
-                            builder.setPositiveButton("Send Feedback") { Dialog, which ->
+                            builder.setPositiveButton("Send Feedback") { _, _ ->
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + requireContext().packageName))
                                 requireContext().startActivity(intent)
@@ -778,10 +778,10 @@ class MiniPlayerFragment : Fragment() {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle("FeedBack")
             builder.setMessage("Please let us know what you think about this app and rate us.")
-            builder.setNegativeButton("Cancel") { Dialog, which ->
+            builder.setNegativeButton("Cancel") { _, _ ->
             }
 
-            builder.setPositiveButton("Send Feedback") { Dialog, which ->
+            builder.setPositiveButton("Send Feedback") { _, _ ->
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + requireContext().packageName))
                 requireContext().startActivity(intent)
