@@ -83,16 +83,16 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                 if (item.web == "true") {
                     fragment.requireActivity().runOnUiThread {
                         try {
-                            val build = AlertDialog.Builder(fragment.requireContext())
-                            build.setTitle(item.name.toString())
-                            build.setMessage("Please wait for it to finish, Streaming depends on the speed of your internet....")
+                            val builder = AlertDialog.Builder(fragment.requireContext())
+                            builder.setTitle(item.name.toString())
+                            builder.setMessage("Please wait for it to finish, Streaming depends on the speed of your internet....")
                             // The web player, its banners and the interstitial open only after the
                             // user taps this button, not when the dialog appears.
-                            build.setNegativeButton("Start playing") { dialog, which ->
-                                build.setCancelable(true)
-                                val tabView = Dialog(fragment.requireContext(), R.style.DialogTheme)
-                                tabView.setContentView(R.layout.my_web_player_layout)
-                                val webView = tabView.findViewById<WebView>(R.id.wbView)
+                            builder.setNegativeButton("Start playing") { dialog, which ->
+                                builder.setCancelable(true)
+                                val webDialog = Dialog(fragment.requireContext(), R.style.DialogTheme)
+                                webDialog.setContentView(R.layout.my_web_player_layout)
+                                val webView = webDialog.findViewById<WebView>(R.id.wbView)
                                 val webSettings = webView.settings
                                 webSettings.javaScriptEnabled = true
                                 webSettings.builtInZoomControls = false
@@ -108,13 +108,13 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                                 val adView = AdView(fragment.requireContext())
                                 adView.setAdSize(AdSize.BANNER)
                                 adView.adUnitId = "2131820734"
-                                val adViewTop = tabView.findViewById<AdView>(R.id.adVieww)
-                                val adViewBottom = tabView.findViewById<AdView>(R.id.adViewww)
+                                val adViewTop = webDialog.findViewById<AdView>(R.id.adVieww)
+                                val adViewBottom = webDialog.findViewById<AdView>(R.id.adViewww)
                                 val adRequest = AdRequest.Builder().build()
                                 adViewTop.loadAd(adRequest)
                                 adViewBottom.loadAd(adRequest)
 
-                                tabView.show()
+                                webDialog.show()
                                 fragment.loadInterstitiate()
                                 if (UnityAds.isReady(fragment.interstitial_Banner)) {
                                     UnityAds.show(
@@ -123,7 +123,7 @@ class MiniPlayerFragmentPlayerCollector(private var fragment: MiniPlayerFragment
                                     )
                                 }
                             }
-                            build.show()
+                            builder.show()
                         } catch (e: java.lang.Exception) {
                             Log.i("TAG", e.toString())
                         }
