@@ -138,8 +138,9 @@ class TImerFragment : Fragment() {
             viewModelClass.queryTimerData!!.observe(
                 viewLifecycleOwner
             ) { timerData ->
+                val notAdded = timerData.none { t -> t.stationName == stationName }
                 timerData.forEach {
-                    if (timerData.none { t -> t.stationName == stationName }) {
+                    if (notAdded) {
                         Snackbar.make(
                             bind.btnTurnAlarmOff,
                             "This $stationName not found, You havn't added this station yet.",
