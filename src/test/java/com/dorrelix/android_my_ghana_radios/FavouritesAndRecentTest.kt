@@ -8,7 +8,6 @@ import com.dorrelix.android_my_ghana_radios.fragments.PlayerFragment
 import com.dorrelix.android_my_ghana_radios.fragments.RecentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,8 +37,8 @@ class FavouritesAndRecentTest {
         waitUntil { shown<FavFragment>(activity) != null && listed(activity) == listOf("Citi FM", "Joy FM") }
         assertEquals("Favourites", activity.supportActionBar!!.title)
         row(activity, "Citi FM", R.id.favouriteRecyclerview).findViewById<View>(R.id.btnRemoveFav).performClick()
+        waitUntil { "Station successfully removed" in screen(activity) }
         waitUntil { listed(activity) == listOf("Joy FM") }
-        assertTrue("Station successfully removed" in screen(activity))
         row(activity, "Joy FM", R.id.favouriteRecyclerview).findViewById<View>(R.id.btnRemoveFav).performClick()
         waitUntil { listed(activity).isEmpty() && noStationsText(activity) == View.VISIBLE }
 
